@@ -1,0 +1,29 @@
+package app.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider{
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    @TargetApi(21)
+    public final void getOutline(View view, Outline outline) {
+        com.google.android.material.chip.a_2 drawable = chip.m;
+        if (drawable != null) {
+            drawable.getOutline(outline);
+        } else {
+            // With no drawable, a fully transparent outline keeps the view from casting a visible
+            // shadow.
+            outline.setAlpha(0.0f);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.highscores;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.fragment.app.w0_2;
+
+import app.database.AnimalDatabaseHelper;
+
+import fruits.and.vegetables.toddler.R;
+import fruits.and.vegetables.toddler.game.highscores.HighScores_Main;
+
+import games.GameListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * High-score list for difficulty code 1; the medium and hard fragments differ only in the code
+ * passed to getScores.
+ */
+public class EasyHighScoresFragment extends w0_2 {
+    public int difficulty = 1;
+    public final ArrayList<String> positions = new ArrayList<>();
+    public final ArrayList<String> scores = new ArrayList<>();
+    public final ArrayList<String> times = new ArrayList<>();
+    public final ArrayList<String> tries = new ArrayList<>();
+    public GameListAdapter adapter;
+    public String scoreLabel;
+    public String timeLabel;
+    public String triesLabel;
+
+    public EasyHighScoresFragment() {
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Captured once when the view is created; D() reads only this field, so a later categoryId
+        // change shows after the view is recreated.
+        this.difficulty = HighScores_Main.categoryId;
+        this.adapter = new GameListAdapter(g(), this.positions, this.scores, this.times, this.tries);
+        this.timeLabel = m().getString(R.string.mTime);
+        this.scoreLabel = m().getString(R.string.mScore);
+        this.triesLabel = m().getString(R.string.mTries);
+        return layoutInflater.inflate(R.layout.game_highscores, viewGroup, false);
+    }
+
+    @Override
+    public final void D() {
+        L = true;
+        ArrayAdapter<?> arrayAdapter = this.adapter;
+        if (arrayAdapter != null) {
+            arrayAdapter.clear();
+            this.adapter.notifyDataSetChanged();
+        }
+        Y(this.adapter);
+        // The header row goes in first, so row 0 carries the column labels and ranked entries
+        // start at row 1.
+        this.positions.add("  ");
+        this.scores.add(this.scoreLabel);
+        this.times.add(this.timeLabel);
+        this.tries.add(this.triesLabel);
+        AnimalDatabaseHelper animalDatabaseHelper = new AnimalDatabaseHelper(g());
+        animalDatabaseHelper.openReadableDatabase();
+        Cursor scores = animalDatabaseHelper.getScores(1, this.difficulty);
+        // An empty cursor leaves only the header row. Columns read are 1 for score, 2 for time and
+        // 4 for tries.
+        if (scores.moveToFirst()) {
+            int i = 0;
+            do {
+                int score = scores.getInt(1);
+                String time = scores.getString(2);
+                int tryCount = scores.getInt(4);
+                i++;
+                // Ranks follow cursor order, e.g. the third row becomes "3) ".
+                this.positions.add(i + ") ");
+                this.scores.add(String.valueOf(score));
+                this.times.add(time + " ");
+                this.tries.add("  " + tryCount + "  ");
+            } while (scores.moveToNext());
+        }
+        scores.close();
+        animalDatabaseHelper.close();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import fruits.and.vegetables.toddler.ImageDetailActivity;
+import fruits.and.vegetables.toddler.quiz.AnimalQuiz4_ImageToText;
+
+public final class WarmUpTask implements h2.b_2
+{
+    public final int mode;
+
+    public WarmUpTask(final int mode)
+    {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void a()
+    {
+        // Mode 0 touches ImageDetailActivity and any other mode touches AnimalQuiz4_ImageToText;
+        // the value read is never used.
+        switch(mode)
+        {
+            case 0:
+            {
+                final int j = ImageDetailActivity.initialValue;
+                break;
+            }
+
+            default:
+            {
+                final Integer[] b = AnimalQuiz4_ImageToText.SOUND_RES_IDS;
+                break;
+            }
+        }
+    }
+}

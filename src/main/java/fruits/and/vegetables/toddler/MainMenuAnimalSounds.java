@@ -1,0 +1,205 @@
+package fruits.and.vegetables.toddler;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import c2.e_2;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.DismissAndCancelListener;
+import app.ui.DismissTimerListener;
+import app.ui.DismissTimerTask;
+import app.ui.EmptyCallback;
+import app.ui.MarketLinkListener;
+import app.ui.QuizCategory1Listener;
+import app.ui.QuizCategory2Listener;
+import app.ui.QuizCategory3Listener;
+import app.ui.RateDialogCallback;
+
+import app.database.LocaleContextWrapper;
+
+import e.a_2;
+
+import i5.b_2;
+import i5.c_2;
+import i5.d_2;
+
+import java.util.Date;
+import java.util.Timer;
+
+/**
+ * Ads and the rate prompt are set up only when a network is available at creation. Otherwise
+ * adView stays null.
+ */
+public class MainMenuAnimalSounds extends Activity {
+    public static final int DEFAULT_STATE;
+    public AdView adView;
+    public Context appContext;
+    public Dialog exitDialog;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Goes through the default back handling, which leaves the activity, because onBackPressed
+     * here only shows the exit dialog. Also stops that dialog's timer.
+     */
+    public static void exitAndCancelTimer(MainMenuAnimalSounds activity, Timer timer) {
+        activity.callSuperOnBackPressed();
+        timer.cancel();
+    }
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        // Wrapping happens before any resource lookup, so strings resolve in the wrapped locale.
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.animalsounds_main);
+        this.appContext = getApplicationContext();
+        ((ImageButton) findViewById(R.id.imageButton1)).setOnClickListener(new QuizCategory1Listener(this));
+        ((ImageButton) findViewById(R.id.imageButton2)).setOnClickListener(new QuizCategory2Listener(this));
+        ((ImageButton) findViewById(R.id.imageButton3)).setOnClickListener(new QuizCategory3Listener(this));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        NetworkInfo activeNetworkInfo = null;
+        if (connectivityManager != null) {
+            activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        // Offline creations skip the launch counter as well as the ads, so only online launches
+        // count toward the prompt.
+        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (z) {
+            a_2.e(this, new EmptyCallback());
+            this.adView = (AdView) findViewById(R.id.adView);
+            // 0 is View.VISIBLE.
+            this.adView.setVisibility(0);
+            e_2.a_2 adRequestBuilder = new e_2.a_2();
+            e_2 adRequest = new e_2(adRequestBuilder);
+            this.adView.b(adRequest);
+            // Creates the shared d_2 once. The second check inside the lock stops two threads from
+            // both creating it.
+            if (d_2.h == null) {
+                synchronized (d_2.class) {
+                    if (d_2.h == null) {
+                        d_2.h = new d_2(this);
+                    }
+                }
+            }
+            d_2 rateManager = d_2.h;
+            rateManager.a = 10;
+            rateManager.b = 10;
+            rateManager.c = 1;
+            rateManager.d = true;
+            rateManager.e = false;
+            rateManager.g = new RateDialogCallback();
+            // The install date is written only while the stored value is still 0, so it keeps the
+            // first online launch.
+            if (rateManager.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
+                SharedPreferences.Editor editor = rateManager.f.getSharedPreferences("android_rate_pref_file", 0).edit();
+                editor.putLong("android_rate_install_date", new Date().getTime());
+                editor.apply();
+            }
+            Context context = rateManager.f;
+            // Counted on every online onCreate, including recreation after a configuration change.
+            int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+            SharedPreferences.Editor editor2 = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+            editor2.putInt("android_rate_launch_times", launchTimes);
+            editor2.apply();
+            d_2 rateManager2 = d_2.h;
+            // In debug mode the dialog is always shown
+            if (rateManager2.e) {
+                z = true;
+            } else if (rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true) && rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateManager2.b && d_2.a(rateManager2.a, rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0))) {
+                z = d_2.a(rateManager2.c, rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0));
+            } else {
+                z = false;
+            }
+            if (z) {
+                d_2 rateManager3 = d_2.h;
+                // z is reused here to hold d, which decides whether the neutral button is added.
+                z = rateManager3.d;
+                RateDialogCallback rateDialogCallback = rateManager3.g;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.rate_dialog_title);
+                builder.setMessage(R.string.rate_dialog_message);
+                builder.setIcon(R.drawable.ic_rate_icon);
+                builder.setPositiveButton(R.string.rate_dialog_ok, new i5.a_2(this, rateDialogCallback));
+                if (z) {
+                    builder.setNeutralButton(R.string.rate_dialog_cancel, new b_2(this, rateDialogCallback));
+                }
+                builder.setNegativeButton(R.string.rate_dialog_no, new c_2(this, rateDialogCallback));
+                builder.create().show();
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        this.exitDialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) is transparent, so only the layout's own
+        // background shows.
+        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Back presses and outside touches cannot close the dialog. Only its buttons or the timer
+        // task can.
+        this.exitDialog.setCancelable(false);
+        this.exitDialog.setContentView(R.layout.adialog_exit);
+        this.exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        // A new Timer is made on each back press and shared with every button listener, so any of
+        // them can cancel it.
+        Timer timer = new Timer();
+        ((Button) this.exitDialog.getWindow().findViewById(R.id.btnNo)).setOnClickListener(new DismissAndCancelListener(this, timer));
+        ((Button) this.exitDialog.getWindow().findViewById(R.id.btnMoreApps)).setOnClickListener(new MarketLinkListener(this, timer));
+        ((Button) this.exitDialog.getWindow().findViewById(R.id.btnYes)).setOnClickListener(new DismissTimerListener(this, timer));
+        this.exitDialog.show();
+        // Runs once after 7000 ms, which is 7 seconds, on the timer's own thread.
+        timer.schedule(new DismissTimerTask(this, timer), 7000);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // adView is null when the activity was created offline.
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        if (this.adView != null) {
+            this.adView.c();
+        }
+        super.onPause();
+        // The dialog is dismissed on pause, but its timer is not cancelled here.
+        if (this.exitDialog != null) {
+            this.exitDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.d();
+        }
+    }
+
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+}
