@@ -99,7 +99,7 @@ public class AnimalGridFragment extends o_2 {
             // Starts a load unless this view's task already loads the same image. A task for a
             // different image is cancelled first.
             AnimalGridFragment.this.cancelExistingLoadTask(animal.imageResId, gridViewHolder.thumbnail);
-            gridViewHolder.titleView.setText(animal.title);
+            gridViewHolder.titleView.setText(animal.nameResId);
         }
 
         @Override

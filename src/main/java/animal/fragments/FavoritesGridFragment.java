@@ -184,7 +184,7 @@ public class FavoritesGridFragment extends o_2 {
                 imageView.setImageDrawable(new FavoriteAsyncDrawable(fragment.m(), newTask));
                 newTask.execute(Integer.valueOf(resId));
             }
-            holder.titleView.setText(img.title);
+            holder.titleView.setText(img.nameResId);
         }
 
         public final class FavoriteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -279,8 +279,8 @@ public class FavoritesGridFragment extends o_2 {
         String query = categoryId == 1 ? "SELECT  * FROM animals WHERE favorites_status=1"
                 : "SELECT  * FROM animals A  INNER JOIN animals_category AC ON A.animal_id= AC.animal_id WHERE AC.category_id="
                 + categoryId + " AND A.favorites_status=1";
-        database.openDatabase();
-        Cursor cursor = database.db.rawQuery(query, null);
+        database.openReadableDatabase();
+        Cursor cursor = database.database.rawQuery(query, null);
         // An empty result leaves an empty list, never null.
         if (cursor.moveToFirst()) {
             do {
@@ -288,10 +288,10 @@ public class FavoritesGridFragment extends o_2 {
                 // Columns are read by position. In the join, the animals columns come first, so
                 // indices 0 to 5 still address them.
                 animal.animalId = cursor.getInt(0);
-                animal.title = cursor.getInt(1);
-                animal.soundResId = cursor.getInt(2);
-                animal.imageResId = cursor.getInt(3);
-                animal.largeImageResId = cursor.getInt(4);
+                animal.nameResId = cursor.getInt(1);
+                animal.imageResId = cursor.getInt(2);
+                animal.image_thumbnail = cursor.getInt(3);
+                animal.soundResId = cursor.getInt(4);
                 animal.favoritesStatus = cursor.getInt(5);
                 list.add(animal);
             } while (cursor.moveToNext());

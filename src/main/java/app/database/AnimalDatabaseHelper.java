@@ -39,11 +39,11 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
         // Name, images, thumbnail and sound are stored as resource ids from R, not as text or
         // media. A reader must resolve them as string, drawable and raw resources. The speaker
         // field is stored in the speaks column.
-        values.put("animal_name", Integer.valueOf(animal.animal_name));
-        values.put("images", Integer.valueOf(animal.images));
+        values.put("animal_name", Integer.valueOf(animal.nameResId));
+        values.put("images", Integer.valueOf(animal.imageResId));
         values.put("image_thumbnail", Integer.valueOf(animal.image_thumbnail));
-        values.put("sounds", Integer.valueOf(animal.sounds));
-        values.put("favorites_status", Integer.valueOf(animal.favorites_status));
+        values.put("sounds", Integer.valueOf(animal.soundResId));
+        values.put("favorites_status", Integer.valueOf(animal.favoritesStatus));
         values.put("speaks", Integer.valueOf(animal.speaker));
         this.database.insert("animals", null, values);
     }
@@ -134,12 +134,12 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
                 // Indices 0 to 6 follow the column order of CREATE TABLE animals. In the joined
                 // query A.* comes first, so the same indices still hold. Index 6 is the speaks
                 // column, read into speaker.
-                animal.animal_id = cursor.getInt(0);
-                animal.animal_name = cursor.getInt(1);
-                animal.images = cursor.getInt(2);
+                animal.animalId = cursor.getInt(0);
+                animal.nameResId = cursor.getInt(1);
+                animal.imageResId = cursor.getInt(2);
                 animal.image_thumbnail = cursor.getInt(3);
-                animal.sounds = cursor.getInt(4);
-                animal.favorites_status = cursor.getInt(5);
+                animal.soundResId = cursor.getInt(4);
+                animal.favoritesStatus = cursor.getInt(5);
                 animal.speaker = cursor.getInt(6);
                 list.add(animal);
             } while (cursor.moveToNext());
@@ -185,15 +185,15 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
         if (((Cursor) holder).moveToFirst()) {
             do {
                 Animal animal = new Animal();
-                animal.animal_id = ((Cursor) holder).getInt(0);
-                animal.animal_name = ((Cursor) holder).getInt(1);
-                animal.images = ((Cursor) holder).getInt(2);
+                animal.animalId = ((Cursor) holder).getInt(0);
+                animal.nameResId = ((Cursor) holder).getInt(1);
+                animal.imageResId = ((Cursor) holder).getInt(2);
                 animal.image_thumbnail = ((Cursor) holder).getInt(3);
-                animal.sounds = ((Cursor) holder).getInt(4);
-                animal.favorites_status = ((Cursor) holder).getInt(5);
+                animal.soundResId = ((Cursor) holder).getInt(4);
+                animal.favoritesStatus = ((Cursor) holder).getInt(5);
                 animal.speaker = ((Cursor) holder).getInt(6);
                 // Column 10 is language_sound_availability from the joined animals_languages row
-                animal.language_sound_availability = ((Cursor) holder).getInt(10);
+                animal.soundType = ((Cursor) holder).getInt(10);
                 list.add(animal);
             } while (((Cursor) holder).moveToNext());
         }
@@ -488,7 +488,7 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
         insertLanguage("ar");
         // Every item gets one row per language, 45 x 10 = 450 rows. The third argument is 1 for
         // languages 1 to 3 and 0 for languages 4 to 10. It is read back into
-        // Animal.language_sound_availability.
+        // Animal.soundType.
         insertAnimalLanguage(1, 1, 1);
         insertAnimalLanguage(2, 1, 1);
         insertAnimalLanguage(3, 1, 1);

@@ -24,7 +24,7 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         AnimalDatabaseHelper animalDatabaseHelper = activity.scoreStore;
-        animalDatabaseHelper.db = animalDatabaseHelper.getWritableDatabase();
+        animalDatabaseHelper.database = animalDatabaseHelper.getWritableDatabase();
         o_2 fragment;
 
         // Difficulty codes 1, 2 and 3 match the codes the high-score fragments pass to getScores

@@ -354,7 +354,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         // would be requested.
         String selectQuery = favoritesStatus == 0?
                 "SELECT  * FROM animals A  INNER JOIN animals_languages AL ON A.animal_id= AL.animal_id    INNER JOIN animals_category AC ON A.animal_id= AC.animal_id WHERE AL.language_id=" + languageId + " AND AC.category_id=" + category: "SELECT  * FROM animals A  INNER JOIN animals_languages AL ON A.animal_id= AL.animal_id    INNER JOIN animals_category AC ON A.animal_id= AC.animal_id WHERE AL.language_id=" + languageId + " AND AC.category_id=" + category + " AND A.favorites_status=" + favoritesStatus;
-        animalDb.open();
+        animalDb.openReadableDatabase();
         Cursor cursor = animalDb.database.rawQuery(selectQuery, null);
         int count = cursor.getCount();
         animalDb.close();

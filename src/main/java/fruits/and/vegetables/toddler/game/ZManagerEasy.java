@@ -169,7 +169,7 @@ public class ZManagerEasy extends g_2 {
 		// Takes the first six animals of the shuffled category. The category must hold at least
 		// six animals, or remove(0) throws.
 		for (int i = 1; i < 7; i++) {
-			int resourceId = animals.remove(0).imageId;
+			int resourceId = animals.remove(0).imageResId;
 			cardImages.add(b0.a_2.d(context,
 					resourceId));
 		}
@@ -375,7 +375,7 @@ public class ZManagerEasy extends g_2 {
 					editor.apply();
 				}
 				else {
-					SoundManager.play(this);
+					SoundManager.start(this);
 
 					// Toggle the sound icon
 					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
@@ -418,7 +418,7 @@ public class ZManagerEasy extends g_2 {
 
 		// Check if Sound Enabled
 		if (soundEnabled) {
-			SoundManager.play(this);
+			SoundManager.start(this);
 		}
 		if (adView != null) {
             adView.d();

@@ -159,7 +159,7 @@ public class ZManagerHard extends g_2
         // This takes exactly 24 images, indexes 0..23 in cardImages, which match the grid values.
         // The category must hold at least 24 animals or remove(0) throws.
         for (int i = 1; i < 25; i++) {
-            int imageId = categories_list.remove(0).imageResourceId;
+            int imageId = categories_list.remove(0).imageResId;
             cardImages.add(b0.a_2.d(context, imageId));
         }
 
@@ -315,7 +315,7 @@ public class ZManagerHard extends g_2
                 editor = prefs.edit();
                 editor.putBoolean("transition_sound", false);
             } else {
-                SoundManager.play(this);
+                SoundManager.start(this);
                 menuItem.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
                 soundOn = true;
                 editor = prefs.edit();
@@ -342,7 +342,7 @@ public class ZManagerHard extends g_2
                             : R.drawable.ic_volume_off_white_24dp));
         }
         if (soundOn) {
-            SoundManager.play(this);
+            SoundManager.start(this);
         }
         if (adView != null) {
             adView.d();

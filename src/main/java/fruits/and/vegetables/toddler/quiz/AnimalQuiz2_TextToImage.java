@@ -342,14 +342,14 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 			case R.id.menu_toogle_volume:
 				SharedPreferences.Editor editor;
 				if (enjoyMusic) {
-					SoundManager.muteMusic();
+					SoundManager.stop();
 
 					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
 					enjoyMusic = false;
 					editor = preferences.edit();
 					editor.putBoolean("transition_sound", false);
 				} else {
-					SoundManager.resumeMusic(this);
+					SoundManager.start(this);
 
 					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
 					enjoyMusic = true;
@@ -417,7 +417,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		}
 		super.onPause();
 		// Hintergrundmusik pausieren
-		SoundManager.pauseMusic();
+		SoundManager.pause();
 	}
 
 	@Override
@@ -436,7 +436,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		}
 
 		if (enjoyMusic){
-			SoundManager.resumeMusic(this);
+			SoundManager.start(this);
 		}
 
 		if (mAdView != null) {
@@ -489,7 +489,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		// Hole es aus der Liste und setzen um die richtige Antwort zu bekommen
 		Animal correctAnimal = (Animal) buttonIDAnimalList.remove(0);
 		answerSound = correctAnimal.soundResId;
-		answerType = correctAnimal.audioType;
+		answerType = correctAnimal.soundType;
 		answerTextView.setText("");
 		answerText = getResources().getString(correctAnimal.nameResId);
 
