@@ -1,0 +1,11 @@
+// Stand-in for the appcompat Toolbar: the platform Toolbar, inflatable from a layout.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK's banner view (AdView): inflatable from a layout, stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AdView extends c2.h_2 {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
