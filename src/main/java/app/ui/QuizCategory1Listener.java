@@ -24,7 +24,7 @@ public final class QuizCategory1Listener implements View.OnClickListener
     {
         // j is read but never used; the intent depends only on the fixed category value.
         final int j = MainMenuAnimalSounds.DEFAULT_STATE;
-        final Intent intent = new Intent(menuActivity.context, AnimalQuizMain.class);
+        final Intent intent = new Intent(menuActivity.appContext, AnimalQuizMain.class);
         intent.putExtra("CategoryID", 1);
         menuActivity.startActivity(intent);
     }
