@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
-import colors.ColorUtils;
-import fonts.FontLoader;
 import fruits.and.vegetables.toddler.ImageDetailActivity;
 import fruits.and.vegetables.toddler.R;
 import fruits.and.vegetables.toddler.slidingtabscolors.AnimalQuizMain;
@@ -116,7 +114,7 @@ public class AnimalGridFragment extends o_2 {
 
             public GridViewHolder(View view) {
                 super(view);
-                Typeface typeface = FontLoader.getFont(AnimalGridFragment.this.P(), R.font.luckiest_guy);
+                Typeface typeface = c0.g_2.b(AnimalGridFragment.this.P(), R.font.luckiest_guy);
                 this.thumbnail = (ImageView) view.findViewById(R.id.imageView1);
                 this.titleView = (TextView) view.findViewById(R.id.textView1);
                 this.titleView.setTypeface(typeface);
@@ -124,13 +122,13 @@ public class AnimalGridFragment extends o_2 {
                 int categoryId = AnimalGridAdapter.this.categoryId;
                 // Title color by category: 2 pink, 3 deep orange, 4 purple, any other id dark red.
                 if (categoryId == 2) {
-                    this.titleView.setBackgroundColor(ColorUtils.getColor(AnimalGridAdapter.this.context, R.color.pink));
+                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.pink));
                 } else if (categoryId == 3) {
-                    this.titleView.setBackgroundColor(ColorUtils.getColor(AnimalGridAdapter.this.context, R.color.deep_orange));
+                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.deep_orange));
                 } else if (categoryId != 4) {
-                    this.titleView.setBackgroundColor(ColorUtils.getColor(AnimalGridAdapter.this.context, R.color.red_dark));
+                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.red_dark));
                 } else {
-                    this.titleView.setBackgroundColor(ColorUtils.getColor(AnimalGridAdapter.this.context, R.color.purple));
+                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.purple));
                 }
                 view.setOnClickListener(this);
             }

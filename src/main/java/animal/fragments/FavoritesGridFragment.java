@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
-import colors.ColorUtils;
-import fonts.FontLoader;
 import fruits.and.vegetables.toddler.ImageDetailActivity;
 import fruits.and.vegetables.toddler.R;
 import fruits.and.vegetables.toddler.slidingtabscolors.AnimalQuizMain;
@@ -193,13 +191,13 @@ public class FavoritesGridFragment extends o_2 {
 
             public FavoriteViewHolder(View itemView) {
                 super(itemView);
-                Typeface typeface = FontLoader.getFont(FavoritesGridFragment.this.P(), R.font.luckiest_guy);
+                Typeface typeface = c0.g_2.b(FavoritesGridFragment.this.P(), R.font.luckiest_guy);
                 this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
                 this.titleView = (TextView) itemView.findViewById(R.id.textView1);
                 this.thumbnail.setLayoutParams(FavoritesAdapter.this.imageLayoutParams);
                 this.titleView.setTypeface(typeface);
                 // Favorites use the same title color whatever the category.
-                this.titleView.setBackgroundColor(ColorUtils.getColor(FavoritesAdapter.this.context, R.color.indigo));
+                this.titleView.setBackgroundColor(b0.a_2.b(FavoritesAdapter.this.context, R.color.indigo));
                 itemView.setOnClickListener(this);
             }
 

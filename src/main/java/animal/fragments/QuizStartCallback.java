@@ -1,11 +1,10 @@
 package animal.fragments;
 
-import callbacks.Callback;
 import fruits.and.vegetables.toddler.slidingtabscolors.AnimalQuizMain;
 
-public final class QuizStartCallback implements Callback {
+public final class QuizStartCallback implements h2.b_2 {
     @Override
-    public final void onQuizStart() {
+    public final void a() {
         int categoryId = AnimalQuizMain.categoryId;
     }
 }
