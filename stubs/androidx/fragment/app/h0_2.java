@@ -1,63 +1,19 @@
-// Stand-in for the androidx FragmentStatePagerAdapter: the page at each position is the fragment
-// l(position), added through the given manager into the pager. A page that leaves the pager's
-// window is removed, and made again with l when it comes back, so only the pages in the window
-// hold fragments. Pages are tagged "android:switcher:" + pager id + ":" + position, so pages the
-// manager restores after recreation are taken up again instead of made twice.
+// Stand-in for the androidx FragmentStatePagerAdapter: like e0_2, the page at each position is the
+// fragment l(position), tagged "android:switcher:" + pager id + ":" + position, but a page that
+// leaves the pager's window is removed, and made again with l when it comes back, so only the
+// pages in the window hold fragments. Pages the manager restores after recreation are taken up
+// again by their tag instead of made twice.
 package androidx.fragment.app;
 
-import android.app.FragmentTransaction;
-import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class h0_2 extends m1.a_2 {
-    public final FragmentManager manager;
-    /** The transaction collecting opens and closes until commit. */
-    public FragmentTransaction transaction;
-
+public abstract class h0_2 extends e0_2 {
     public h0_2(FragmentManager manager) {
-        this.manager = manager;
-    }
-
-    /** The fragment for a page. */
-    public abstract Fragment l(int position);
-
-    @Override
-    public Object open(ViewGroup pager, int position) {
-        if (pager.getId() == View.NO_ID) {
-            throw new IllegalStateException("A ViewPager holding fragments needs an id.");
-        }
-        String tag = "android:switcher:" + pager.getId() + ":" + position;
-        android.app.Fragment page = manager.platform.findFragmentByTag(tag);
-        if (page == null) {
-            page = l(position);
-            pending().add(pager.getId(), page, tag);
-        }
-        return page;
+        super(manager);
     }
 
     @Override
     public void close(ViewGroup pager, int position, Object page) {
         pending().remove((android.app.Fragment) page);
-    }
-
-    @Override
-    public void commit(ViewGroup pager) {
-        if (transaction != null) {
-            transaction.commitNowAllowingStateLoss();
-            transaction = null;
-        }
-    }
-
-    @Override
-    public View viewOf(Object page) {
-        return ((android.app.Fragment) page).getView();
-    }
-
-    /** The open transaction, begun if needed. */
-    public FragmentTransaction pending() {
-        if (transaction == null) {
-            transaction = manager.platform.beginTransaction();
-        }
-        return transaction;
     }
 }

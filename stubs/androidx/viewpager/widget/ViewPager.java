@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
-    /** Hears page changes: b(position) a page was selected; a(state) 1 dragging, 0 settled. */
+    /** Hears page changes: b(position) a page was selected; a(state) 1 dragging, 2 settling, 0 idle. */
     public abstract static class l_2 {
         public void b(int position) {
         }
@@ -232,8 +232,8 @@ public class ViewPager extends ViewGroup {
 
     /**
      * Follows a touch: a horizontal move past the touch slop starts a drag (a(1)); letting go
-     * more than a quarter page (or the slop, before layout) left or right turns to the next or
-     * previous page, then the pager settles (a(0)).
+     * more than a quarter page (or the slop, before layout) left or right settles (a(2)) on the
+     * next or previous page, then the pager is idle (a(0)).
      */
     public void track(MotionEvent event) {
         switch (event.getActionMasked()) {
@@ -251,7 +251,11 @@ public class ViewPager extends ViewGroup {
                     D = false;
                     float dx = event.getX() - downX;
                     float threshold = Math.max(touchSlop, getWidth() / 4f);
-                    go(dx < -threshold ? current + 1 : dx > threshold ? current - 1 : current);
+                    int target = dx < -threshold ? current + 1 : dx > threshold ? current - 1 : current;
+                    if (adapter != null && target != current && target >= 0 && target < adapter.c()) {
+                        dispatchState(2);
+                    }
+                    go(target);
                     dispatchState(0);
                 }
                 break;

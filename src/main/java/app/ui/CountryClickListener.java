@@ -21,9 +21,9 @@ public final class CountryClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id)
     {
-        // pos indexes activity.countries directly, so that list must hold the same items in the
+        // pos indexes activity.list directly, so that list must hold the same items in the
         // same order as the list's adapter.
-        final LanguageItem item = (LanguageItem) activity.countries.get(pos);
+        final LanguageItem item = (LanguageItem) activity.list.get(pos);
 
         // Return result to parent activity
         final Intent result = new Intent();
@@ -31,12 +31,12 @@ public final class CountryClickListener implements AdapterView.OnItemClickListen
         // Include selected country code
         result.putExtra("countrycode", item.countryCode);
 
-        // The result must be set before finish() for the caller to receive it. flagArray is
+        // The result must be set before finish() for the caller to receive it. pics is
         // recycled next, so nothing may read it after a pick.
         activity.setResult(Activity.RESULT_OK, result);
 
         // Cleanup
-        activity.flagArray.recycle();
+        activity.pics.recycle();
 
         // Return to parent
         activity.finish();

@@ -82,7 +82,7 @@ public class ImageDetailFragment extends o_2
             boolean startLoad = true;
             if (pendingTask != null)
             {
-                if (pendingTask.resId == imageResId)
+                if (pendingTask.resourceId == imageResId)
                 {
                     startLoad = false;
                 }
@@ -95,9 +95,9 @@ public class ImageDetailFragment extends o_2
             if (startLoad)
             {
                 final ImageDetailActivity.ImageLoadTask task = detailActivity.new ImageLoadTask(imageView);
-                // The LoadingDrawable ties the placeholder to its task, which lets getLoadingTask
+                // The TaskAwareDrawable ties the placeholder to its task, which lets getLoadingTask
                 // find and cancel that task from the ImageView later.
-                imageView.setImageDrawable(new ImageDetailActivity.LoadingDrawable(detailActivity.getResources(), detailActivity.placeholderBitmap, task));
+                imageView.setImageDrawable(new ImageDetailActivity.TaskAwareDrawable(detailActivity.getResources(), detailActivity.emptyPhoto, task));
                 task.execute(new Integer[]{imageResId});
             }
 

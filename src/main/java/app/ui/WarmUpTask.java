@@ -21,7 +21,7 @@ public final class WarmUpTask implements h2.b_2
         {
             case 0:
             {
-                final int j = ImageDetailActivity.initialValue;
+                final int j = ImageDetailActivity.DEFAULT_VALUE;
                 break;
             }
 

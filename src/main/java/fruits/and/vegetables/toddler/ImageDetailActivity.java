@@ -46,8 +46,9 @@ import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 import app.ui.AudioFocusListener;
 import app.ui.DelayedClickRunnable;
+import app.ui.ImageDetailFragment;
 import app.ui.ImageLoadObserver;
-import ui.InitCompleteListener;
+import app.ui.WarmUpTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -429,6 +430,16 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
             return -2;
         }
 
+        @Override
+        public final ImageDetailFragment l(int position) {
+            // The page's argument is its index into animals, read back by ImageDetailFragment.
+            ImageDetailFragment fragment = new ImageDetailFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("resId", position);
+            fragment.T(arguments);
+            return fragment;
+        }
+
         public ImagePagerAdapter(a0_2 fragmentManager, int size) {
             super(fragmentManager);
             this.itemCount = size;
@@ -637,7 +648,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         // Ads are loaded only when a network is connected or connecting at creation. Otherwise
         // adView and interstitialAd stay null and every later ad call is skipped.
         if(isConnected) {
-            e.a_2.e(this, new InitCompleteListener(0));
+            e.a_2.e(this, new WarmUpTask(0));
             this.adView = (AdView)this.findViewById(R.id.adView);
             this.adView.setVisibility(View.VISIBLE);
             c2.e_2.a_2 bannerRequestBuilder = new c2.e_2.a_2();
