@@ -1,12 +1,10 @@
 package app.highscores;
 
-import app.callback.Callback;
-
 import fruits.and.vegetables.toddler.game.highscores.HighScores_Main;
 
-public final class HighScoresCallback implements Callback {
+public final class HighScoresCallback implements h2.b_2 {
     @Override
-    public final void call() {
+    public final void a() {
         int category = HighScores_Main.categoryId;
     }
 }

@@ -441,8 +441,9 @@ public class ZManagerEasy extends g_2 {
 					+ String.format("%02d", seconds);
 			timeText.setText(timeLabel + timeString);
 
-			// Reposts itself with no delay, so the clock refreshes until onPause removes it.
-			uiHandler.postDelayed(this, 0);
+			// Reposts itself every 100 ms until onPause removes it; with no delay it would run
+			// without pause and keep the main thread busy.
+			uiHandler.postDelayed(this, 100);
 		}
 	};
 
@@ -484,12 +485,13 @@ public class ZManagerEasy extends g_2 {
 				score += 100;
 				// Six matched pairs means the board is cleared.
 				if (matchedPairs > 5) {
-					// Calculate Time Bonus
+					// Calculate Time Bonus from the whole game time (seconds holds only the
+					// seconds within the minute)
 					int timeBonus = 0;
-					// Example: seconds = 12 gives a bonus of (30-12)*10 = 180; 30 or more gives
-					// none.
-					if(seconds < 30) {
-						timeBonus = (30 - seconds) * 10;
+					int totalSeconds = (int) ((pausedMillis + elapsedMillis) / 1000);
+					// Example: 12 s gives a bonus of (30-12)*10 = 180; 30 or more gives none.
+					if(totalSeconds < 30) {
+						timeBonus = (30 - totalSeconds) * 10;
 					}
 
 					// Assign Data to Intent

@@ -370,9 +370,9 @@ public class ZManagerHard extends g_2
             timeText = String.format("%02d", minutes) + ":"
                     + String.format("%02d", elapsedSeconds);
             timeView.setText(timeLabel + timeText);
-            // The runnable is reposted with no delay, so the label refreshes on every pass of the
-            // main loop until onPause removes it.
-            handler.postDelayed(this, 0);
+            // The runnable is reposted every 100 ms until onPause removes it; with no delay it would
+            // run without pause and keep the main thread busy.
+            handler.postDelayed(this, 100);
         }
     };
 

@@ -580,9 +580,9 @@ public class ZManagerMedium extends g_2
 			int seconds = elapsedSeconds % 60;
 			elapsedTimeString = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
 			timeText.setText(timeLabel + elapsedTimeString);
-			// Reposts itself with no delay, so it runs again whenever the main queue is free until
-			// onPause removes it.
-			clockHandler.postDelayed(this, 0);
+			// Reposts itself every 100 ms until onPause removes it; with no delay it would run
+			// without pause and keep the main thread busy.
+			clockHandler.postDelayed(this, 100);
 		}
 	}
 }

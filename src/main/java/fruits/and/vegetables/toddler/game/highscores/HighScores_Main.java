@@ -22,9 +22,9 @@ import com.google.android.gms.ads.AdView;
 
 import f.g_2;
 
-import scores.HighScoresFragment;
-import scores.InitializationListener;
-import scores.PopupMenuClickListener;
+import app.highscores.HighScoresCallback;
+import app.highscores.HighScoresMenuListener;
+import app.highscores.HighScoresPagerFragment;
 
 import fruits.and.vegetables.toddler.R;
 
@@ -41,7 +41,7 @@ public class HighScores_Main extends g_2{
 	 * fresh start, and a non-null bundle without "CategoryID" yields 0, not 1.
 	 */
 	public static int categoryId;
-	public HighScoresFragment highScoresFragment;
+	public HighScoresPagerFragment highScoresFragment;
 	public AnimalDatabaseHelper scoreStore;
 
 	public AdView mAdView;
@@ -70,7 +70,7 @@ public class HighScores_Main extends g_2{
 				categoryId = bundle.getInt("CategoryID");
 			}
 
-			highScoresFragment = new HighScoresFragment();
+			highScoresFragment = new HighScoresPagerFragment();
 			a0_2 fragmentManager = v.a.l;
 			a_2 transaction = new a_2(fragmentManager);
 			transaction.e(R.id.sample_content_fragment, highScoresFragment, null, 2);
@@ -88,7 +88,7 @@ public class HighScores_Main extends g_2{
 		}else haveInternet = true;
 
 		if (haveInternet){
-			e.a_2.e(this, new InitializationListener());
+			e.a_2.e(this, new HighScoresCallback());
 
 			mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class HighScores_Main extends g_2{
 				PopupMenu popupMenu = new PopupMenu(this, view);
 				MenuInflater inflater = popupMenu.getMenuInflater();
 				inflater.inflate(R.menu.highscores_sub, popupMenu.getMenu());
-				popupMenu.setOnMenuItemClickListener(new PopupMenuClickListener(this));
+				popupMenu.setOnMenuItemClickListener(new HighScoresMenuListener(this));
 				popupMenu.show();
 				return true;
 
