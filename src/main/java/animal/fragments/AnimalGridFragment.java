@@ -206,10 +206,10 @@ public class AnimalGridFragment extends o_2 {
         int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
         AnimalGridAdapter animalGridAdapter = this.adapter;
         // Runs only when the size differs from the adapter's rowHeight. Rows switch to full width
-        // and wrap-content height, and the decode target becomes a square of that size.
+        // and that height, and the decode target becomes a square of that size.
         if (thumbnailSize != animalGridAdapter.rowHeight) {
             animalGridAdapter.rowHeight = thumbnailSize;
-            animalGridAdapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            animalGridAdapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
             this.thumbnailMaxHeight = thumbnailSize;
             this.thumbnailMaxWidth = thumbnailSize;
             animalGridAdapter.notifyDataSetChanged();

@@ -253,7 +253,7 @@ public class FavoritesGridFragment extends o_2 {
         int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
-            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
             int i = thumbnailSize;
             this.thumbnailMaxHeight = i;
             this.thumbnailMaxWidth = i;
@@ -327,7 +327,7 @@ public class FavoritesGridFragment extends o_2 {
         int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
-            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
             int i = thumbnailSize;
             this.thumbnailMaxHeight = i;
             this.thumbnailMaxWidth = i;

@@ -949,6 +949,8 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS animals");
         db.execSQL("DROP TABLE IF EXISTS category");
         db.execSQL("DROP TABLE IF EXISTS animals_category");
+        db.execSQL("DROP TABLE IF EXISTS languages");
+        db.execSQL("DROP TABLE IF EXISTS animals_languages");
         db.execSQL("DROP TABLE IF EXISTS mIspremium");
         db.execSQL("DROP TABLE IF EXISTS my_album");
         onCreate(db);

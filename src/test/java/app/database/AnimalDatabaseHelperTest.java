@@ -39,6 +39,12 @@ public class AnimalDatabaseHelperTest {
     }
 
     @Test
+    public void upgradeRebuildsEveryTable() {
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(45, helper.getAnimalsByLanguage(1, 10, 0).size());
+    }
+
+    @Test
     public void favoritesFilterReturnsWhatUpdateFavoritesStatusSet() {
         helper.updateFavoritesStatus(5, 1);
         ArrayList<Animal> favorites = helper.getAnimalsByLanguage(2, 1, 1);

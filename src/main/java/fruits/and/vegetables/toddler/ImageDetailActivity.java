@@ -201,6 +201,10 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                 activity.loadAnimals();
                 m1.a_2 adapter = activity.pager.getAdapter();
                 Objects.requireNonNull(adapter);
+                // Favorites removed meanwhile are gone from the reload, so the page count and the
+                // last page follow the new list, and the pager stays within it.
+                ((ImagePagerAdapter)adapter).itemCount = activity.animalCount;
+                activity.lastPosition = activity.animalCount - 1;
                 synchronized(adapter) {
                     DataSetObserver observer = adapter.b;
                     if(observer != null) {
@@ -209,6 +213,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                 }
 
                 adapter.a.notifyChanged();
+                activity.currentPosition = activity.pager.getCurrentItem();
                 activity.currentAnimal = (Animal)activity.animals.get(activity.currentPosition);
                 activity.animalNameView.setText(activity.currentAnimal.nameResId);
                 Context applicationContext = activity.getApplicationContext();
@@ -418,7 +423,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     }
 
     public static final class ImagePagerAdapter extends h0_2 {
-        public final int itemCount;
+        public int itemCount;
 
         @Override
         public final int c() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app the way Android starts a launcher entry, and follows the activities it opens. */
 public final class AppRun {
@@ -25,9 +26,14 @@ public final class AppRun {
 
     /** Starts, as Android would, the activity that from asked for last, checking its class. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followController(from, expected).get();
+    }
+
+    /** As follow, and hands back the controller for the later steps of the activity's life. */
+    public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return expected.cast(start(next));
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     @SuppressWarnings("unchecked")

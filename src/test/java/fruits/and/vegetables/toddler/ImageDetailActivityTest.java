@@ -115,6 +115,22 @@ public class ImageDetailActivityTest {
     }
 
     @Test
+    public void aFavoriteRemovedBeforeShuffleOffLeavesThePagerWithTheRest() {
+        AnimalDatabaseHelper db = new AnimalDatabaseHelper(context);
+        for (int id = 1; id <= 3; id++) {
+            db.updateFavoritesStatus(id, 1);
+        }
+        ImageDetailActivity favorites = open(2, 2, 1);
+        assertEquals("Orange", name(favorites));
+        click(favorites, R.id.imgbtn_favorite);
+        click(favorites, R.id.toggle_shuffle);
+        click(favorites, R.id.toggle_shuffle);
+        assertEquals(2, favorites.pager.getAdapter().c());
+        assertEquals(1, favorites.pager.getCurrentItem());
+        assertEquals("Banana", name(favorites));
+    }
+
+    @Test
     public void secondLanguagePickShowsTheNameInThatLanguageAndASecondPressHidesIt() {
         ImageDetailActivity detail = open(2, 3, 0);
         TextView second = detail.findViewById(R.id.txt_animal_names2);

@@ -125,6 +125,8 @@ public class ZManagerEasy extends g_2 {
 			} else {
 				categoryId = extras.getInt("CategoryID");
 			}
+		} else {
+			categoryId = savedInstanceState.getInt("CategoryID");
 		}
 		
 		AnimalDatabaseHelper helper = new AnimalDatabaseHelper(context);
@@ -306,7 +308,7 @@ public class ZManagerEasy extends g_2 {
 
 		super.onPause();
 		SoundManager.pause();
-		// Adds the time run so far, because onStart resets startTime and the clock shows
+		// Adds the time run so far, because onResume resets startTime and the clock shows
 		// pausedMillis plus elapsedMillis.
 		pausedMillis += elapsedMillis;
 		uiHandler.removeCallbacks(clockRunnable);
@@ -322,6 +324,12 @@ public class ZManagerEasy extends g_2 {
 			player.release();
 			player = null;
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("CategoryID", categoryId);
 	}
 
     @Override
@@ -423,6 +431,10 @@ public class ZManagerEasy extends g_2 {
 		if (adView != null) {
             adView.d();
         }
+
+		// We set the startTime here, as onPause stops the clock
+		startTime = SystemClock.uptimeMillis();
+		uiHandler.postDelayed(clockRunnable, 0);
 	}
 
 	public final Runnable clockRunnable = new Runnable() {
@@ -446,14 +458,6 @@ public class ZManagerEasy extends g_2 {
 			uiHandler.postDelayed(this, 100);
 		}
 	};
-
-	// We set the startTime here
-	@Override
-	public void onStart() {
-		super.onStart();
-		startTime = SystemClock.uptimeMillis();
-		uiHandler.postDelayed(clockRunnable, 0);
-	}
 
 	@SuppressLint("HandlerLeak")
 	public final class MatchHandler extends Handler {
@@ -578,6 +582,7 @@ public class ZManagerEasy extends g_2 {
 				triesText.setText(triesLabel + tries);
 				
 				// Run the check in a seperated thread after X ms
+				Timer timer = new Timer(false);
 				TimerTask t = new TimerTask() {
 					@Override
 					public void run() {
@@ -588,13 +593,15 @@ public class ZManagerEasy extends g_2 {
 						} catch (Exception e) {
 							// Do nothing
 						}
+						// The timer's one task is done, so its thread ends.
+						timer.cancel();
 					}
 				};
 
 				// The check runs after turnCardDelay ms (default 800) so both cards stay visible.
 				// The timer thread only posts a message, so checkMatch runs on the thread that
 				// created matchHandler.
-				new Timer(false).schedule(t, turnCardDelay);
+				timer.schedule(t, turnCardDelay);
 			}
 		}
 	}

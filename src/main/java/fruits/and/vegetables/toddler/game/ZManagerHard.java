@@ -115,8 +115,8 @@ public class ZManagerHard extends g_2
         // This is how long in ms both cards stay face up before the check, 800 ms by default.
         flipDelay = prefs.getInt("turncard_settings", 800);
 
-        // The category is read from the extras only on a fresh launch. After recreation it keeps
-        // the default of 1.
+        // The category is read from the extras on a fresh launch, and from the saved state after
+        // recreation.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
@@ -124,6 +124,8 @@ public class ZManagerHard extends g_2
             } else {
                 categoryId = extras.getInt("CategoryID");
             }
+        } else {
+            categoryId = savedInstanceState.getInt("CategoryID");
         }
 
         AnimalDatabaseHelper db = new AnimalDatabaseHelper(context);
@@ -273,6 +275,12 @@ public class ZManagerHard extends g_2
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CategoryID", categoryId);
+    }
+
+    @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleContextWrapper.wrap(base));
     }
@@ -347,11 +355,6 @@ public class ZManagerHard extends g_2
         if (adView != null) {
             adView.d();
         }
-    }
-
-    @Override
-    public final void onStart() {
-        super.onStart();
         startTime = SystemClock.uptimeMillis();
         handler.postDelayed(timerRunnable, 0);
     }
@@ -362,7 +365,7 @@ public class ZManagerHard extends g_2
         public final void run() {
             sessionTime = (SystemClock.uptimeMillis() - startTime);
             // The total is the time from earlier sessions plus the current one. onPause folds
-            // sessionTime into accumulatedTime, and onStart restarts startTime.
+            // sessionTime into accumulatedTime, and onResume restarts startTime.
             elapsedSeconds = (int) ((accumulatedTime + sessionTime) / 1000);
             int minutes = elapsedSeconds / 60;
             // This reuses the field for seconds within the minute. For example, 125 s shows 02:05.
@@ -478,6 +481,7 @@ public class ZManagerHard extends g_2
                 ++tries;
 
                 triesView.setText(triesLabel + tries);
+                Timer timer = new Timer(false);
                 TimerTask task = new TimerTask() {
                     @Override
                     public final void run() {
@@ -487,9 +491,11 @@ public class ZManagerHard extends g_2
                             }
                         } catch (Exception e) {
                         }
+                        // The timer's one task is done, so its thread ends.
+                        timer.cancel();
                     }
                 };
-                (new Timer(false)).schedule(task, flipDelay);
+                timer.schedule(task, flipDelay);
             }
         }
     }

@@ -114,7 +114,7 @@ public class ZManagerMedium extends g_2
     public int elapsedSeconds;	
     /**
      * Milliseconds counted before the latest pause. elapsedMillis covers only the run since the
-     * latest onStart.
+     * latest onResume.
      */
     public long bankedMillis;
 
@@ -145,8 +145,8 @@ public class ZManagerMedium extends g_2
 		soundEnabled = preferences.getBoolean("transition_sound", true);
 		flipDelayMs= preferences.getInt("turncard_settings", 800);
 	    
-	    // The category comes from the launching intent only on a fresh start; with no extras it
-	    // stays 1.
+	    // The category comes from the launching intent on a fresh start, with no extras it stays
+	    // 1; after recreation it comes from the saved state.
 	    if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if(extras == null) {
@@ -154,6 +154,8 @@ public class ZManagerMedium extends g_2
 			} else {
 				categoryId= extras.getInt("CategoryID");
 			}
+		} else {
+			categoryId= savedInstanceState.getInt("CategoryID");
 		}
 	    
 		AnimalDatabaseHelper db = new AnimalDatabaseHelper(appContext);
@@ -292,7 +294,7 @@ public class ZManagerMedium extends g_2
 		super.onPause();
 		SoundManager.pause();
 		
-		// Banks the last measured run so the clock continues from it after onStart resets
+		// Banks the last measured run so the clock continues from it after onResume resets
 		// startTime. Removing the ticker freezes the display while paused.
 		bankedMillis+=elapsedMillis;
 		clockHandler.removeCallbacks(clockTicker);
@@ -312,6 +314,13 @@ public class ZManagerMedium extends g_2
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("CategoryID", categoryId);
 	}
 
 	@Override
@@ -399,13 +408,7 @@ public class ZManagerMedium extends g_2
 		
 		if (adView != null)
 			adView.d();
-	}
 
-	@Override
-	public void onStart()
-	{
-	 super.onStart();
-	 
 	 // Posting with zero delay starts the ticker at once.
 	 startTime =SystemClock.uptimeMillis();    
 	 clockHandler.postDelayed(clockTicker, 0); 
@@ -550,6 +553,7 @@ public class ZManagerMedium extends g_2
 					
 					// The compare waits flipDelayMs (preference "turncard_settings", default 800)
 					// so both faces stay visible, then hands off to matchHandler.
+					Timer timer = new Timer(false);
 					TimerTask tt = new TimerTask() {
 						 @Override
 						public void run() {			
@@ -559,9 +563,11 @@ public class ZManagerMedium extends g_2
 									}
 								}catch(Exception e){ 
 								}	
+								// The timer's one task is done, so its thread ends.
+								timer.cancel();
 						 }
 					};
-					new Timer(false).schedule(tt, flipDelayMs);
+					timer.schedule(tt, flipDelayMs);
 				}
 			}
 		}
@@ -572,7 +578,7 @@ public class ZManagerMedium extends g_2
 	 *********************************************************************************************************************************/	
 	private final class ClockTicker implements Runnable {
 		public void run() {
-			// Example: 30000 ms banked plus 12500 ms since onStart gives 42 s, shown as "00:42".
+			// Example: 30000 ms banked plus 12500 ms since onResume gives 42 s, shown as "00:42".
 			elapsedMillis= SystemClock.uptimeMillis() - startTime;
 			elapsedSeconds= (int) ((bankedMillis + elapsedMillis) / 1000);
 			

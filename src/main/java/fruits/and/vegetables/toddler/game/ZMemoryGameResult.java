@@ -94,7 +94,8 @@ public class ZMemoryGameResult extends Activity
         	difficultyText.setText(getResources().getString(R.string.Hard));
         };
         
-        // A row is inserted each time onCreate runs, with the same values shown on screen.
+        // A row is inserted once, when onCreate runs on a fresh start (not on recreation), with
+        // the same values shown on screen.
         AnimalDatabaseHelper db = new AnimalDatabaseHelper(this);
         ContentValues values = new ContentValues();
         values.put("score", extraordScore);
@@ -105,7 +106,9 @@ public class ZMemoryGameResult extends Activity
         // The open database is also kept in the helper's field, and the helper is closed right
         // after the insert.
         SQLiteDatabase database = db.database = db.getWritableDatabase();
-        database.insert("scores", null, values);
+        if (savedInstanceState == null) {
+            database.insert("scores", null, values);
+        }
         db.close();
      
         Button replayButton = (Button) findViewById(R.id.score_button_replay);

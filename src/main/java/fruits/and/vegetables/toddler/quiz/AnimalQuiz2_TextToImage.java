@@ -141,6 +141,8 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 			} else {
 				categoryId = bundle.getInt("CategoryID");
 			}
+		} else {
+			categoryId = savedInstanceState.getInt("CategoryID");
 		}
 
 		//Bildgrössen der Elemente festlegen
@@ -232,13 +234,12 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 
 		optionC = quizAnimals.size();
 
-		// On recreation only the two counters are read back. startQuiz, which picks the questions
-		// and builds the buttons, runs only on a fresh start.
+		// startQuiz picks the questions and builds the buttons. On recreation the two counters
+		// are read back after it, so the round goes on with new questions.
+		startQuiz();
 		if (savedInstanceState != null) {
 			this.animalIndex = savedInstanceState.getInt("index", 0);
 			this.answerInternalIndex = savedInstanceState.getInt("indel", 0);
-		} else {
-			startQuiz();
 		}
 
 		//Init Ads Modul
@@ -327,9 +328,10 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The keys "index" and "indel" must match the ones read in onCreate.
+		// The keys "index", "indel" and "CategoryID" must match the ones read in onCreate.
 		outState.putInt("index", animalIndex);
 		outState.putInt("indel",answerInternalIndex);
+		outState.putInt("CategoryID", categoryId);
 	}
 
 	@Override

@@ -269,8 +269,8 @@ public class AnimalQuiz4_ImageToText extends g_2 {
 
         appContext = getApplicationContext();
 
-        // Extras are read only on a fresh start. With no extras the category is 1; with extras but
-        // no key, getInt gives 0.
+        // Extras are read on a fresh start, and the saved state after recreation. With no extras
+        // the category is 1; with extras but no key, getInt gives 0.
         if (bundle == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
@@ -278,6 +278,8 @@ public class AnimalQuiz4_ImageToText extends g_2 {
             } else {
                 categoryId = extras.getInt("CategoryID");
             }
+        } else {
+            categoryId = bundle.getInt("CategoryID");
         }
 
         ArrayList animalsByCategory = new AnimalDatabaseHelper(appContext).getAnimalsByCategory(categoryId);
@@ -322,13 +324,12 @@ public class AnimalQuiz4_ImageToText extends g_2 {
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        // On recreation only the two counters come back, and the keys must match
-        // onSaveInstanceState. A new round starts only on a fresh launch.
+        // A new round starts; on recreation the two counters come back after it, and the keys
+        // must match onSaveInstanceState.
+        startNewRound();
         if (bundle != null) {
             questionIndex = bundle.getInt("index", 0);
             wrongCount = bundle.getInt("indel", 0);
-        } else {
-            startNewRound();
         }
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
@@ -458,6 +459,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
         super.onSaveInstanceState(bundle);
         bundle.putInt("index", questionIndex);
         bundle.putInt("indel", wrongCount);
+        bundle.putInt("CategoryID", categoryId);
     }
 
     public final void showQuizResult(String text, int i) {

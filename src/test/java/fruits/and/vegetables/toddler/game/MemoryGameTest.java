@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,13 +126,18 @@ public class MemoryGameTest {
         }
         assertTrue(game.isFinishing());
 
-        ZMemoryGameResult result = AppRun.follow(game, ZMemoryGameResult.class);
+        ActivityController<ZMemoryGameResult> shown = AppRun.followController(game, ZMemoryGameResult.class);
+        ZMemoryGameResult result = shown.get();
         assertEquals("7", text(result, R.id.score_text_tries));
         assertEquals("590", text(result, R.id.score_text_score));
         assertEquals("01:05", text(result, R.id.score_text_time));
         assertEquals("0", text(result, R.id.score_text_bonus));
         assertEquals("590", text(result, R.id.score_text_total));
         assertEquals("Easy", text(result, R.id.score_text_difficulty));
+        // Turning the device makes the result screen again; its score is stored once.
+        shown.recreate();
+        result = shown.get();
+        assertEquals("590", text(result, R.id.score_text_total));
 
         AnimalDatabaseHelper db = new AnimalDatabaseHelper(context);
         db.openReadableDatabase();
@@ -173,6 +179,40 @@ public class MemoryGameTest {
         }
         for (int count : seen) {
             assertEquals(2, count);
+        }
+    }
+
+    @Test
+    public void aRecreatedGameKeepsItsCategory() {
+        GameThemeSelection menu = gamesMenu(R.id.imageButton3);
+        menu.findViewById(R.id.game_button_easy).performClick();
+        ActivityController<ZManagerEasy> easy = AppRun.followController(menu, ZManagerEasy.class);
+        easy.recreate();
+        assertEquals(3, easy.get().categoryId);
+        menu.findViewById(R.id.game_button_medium).performClick();
+        ActivityController<ZManagerMedium> medium = AppRun.followController(menu, ZManagerMedium.class);
+        medium.recreate();
+        assertEquals(3, medium.get().categoryId);
+        menu.findViewById(R.id.game_button_hard).performClick();
+        ActivityController<ZManagerHard> hard = AppRun.followController(menu, ZManagerHard.class);
+        hard.recreate();
+        assertEquals(3, hard.get().categoryId);
+    }
+
+    /** A pause without a stop, as under a dialog or another window, leaves the clocks running. */
+    @Test
+    public void clocksRunOnAfterAPauseWithoutAStop() {
+        GameThemeSelection menu = gamesMenu(R.id.imageButton3);
+        Map<Integer, Class<? extends Activity>> games = Map.of(R.id.game_button_easy, ZManagerEasy.class,
+                R.id.game_button_medium, ZManagerMedium.class, R.id.game_button_hard, ZManagerHard.class);
+        for (Map.Entry<Integer, Class<? extends Activity>> game : games.entrySet()) {
+            menu.findViewById(game.getKey()).performClick();
+            ActivityController<? extends Activity> controller = AppRun.followController(menu, game.getValue());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("Time: 00:05", text(controller.get(), R.id.text_time));
+            controller.pause().stop().destroy();
         }
     }
 

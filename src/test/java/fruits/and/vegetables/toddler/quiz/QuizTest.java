@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -364,6 +365,44 @@ public class QuizTest {
             assertResult(imageToText.resultDialog, 5, 5 + c[0], c[1], c[2]);
             clickResult(imageToText.resultDialog, R.id.btnYes);
         }
+    }
+
+    /** Turning the device mid-round keeps the category and the counts, and the round goes on. */
+    @Test
+    public void aRecreatedQuizGoesOnWithItsCategoryAndCounts() throws Exception {
+        Intent intent = new Intent(context, AnimalQuiz2_TextToImage.class).putExtra("CategoryID", 2);
+        ActivityController<AnimalQuiz2_TextToImage> textToImage =
+                Robolectric.buildActivity(AnimalQuiz2_TextToImage.class, intent).setup();
+        tap(pictures(textToImage.get(), false).get(0));
+        awaitClosedByItsTimer(latestDialog());
+        tap(pictures(textToImage.get(), true).get(0));
+        awaitClosedByItsTimer(latestDialog());
+        idleSeconds(1);
+        textToImage.recreate();
+        AnimalQuiz2_TextToImage quiz = textToImage.get();
+        assertEquals(20, quiz.quizAnimals.size());
+        for (int q = 1; q < 5; q++) {
+            tap(pictures(quiz, true).get(0));
+            idleSeconds(1);
+        }
+        assertResult(quiz.resultDialog, 5, 6, 83, R.drawable.ic_quiz_result1);
+
+        intent = new Intent(context, AnimalQuiz4_ImageToText.class).putExtra("CategoryID", 3);
+        ActivityController<AnimalQuiz4_ImageToText> imageToText =
+                Robolectric.buildActivity(AnimalQuiz4_ImageToText.class, intent).setup();
+        tap(names(imageToText.get(), false).get(0));
+        awaitClosedByItsTimer(latestDialog());
+        tap(names(imageToText.get(), true).get(0));
+        awaitClosedByItsTimer(latestDialog());
+        idleSeconds(1);
+        imageToText.recreate();
+        AnimalQuiz4_ImageToText other = imageToText.get();
+        assertEquals(25, other.animalCount);
+        for (int q = 1; q < 5; q++) {
+            tap(names(other, true).get(0));
+            idleSeconds(1);
+        }
+        assertResult(other.resultDialog, 5, 6, 83, R.drawable.ic_quiz_result1);
     }
 
     /** Leaving during the yes dialog: the pending next question neither shows nor speaks. */

@@ -31,6 +31,8 @@ import fruits.and.vegetables.toddler.quiz.AnimalQuiz2_TextToImage;
 import fruits.and.vegetables.toddler.quiz.AnimalQuiz4_ImageToText;
 import fruits.and.vegetables.toddler.settings.Settings_PreferencesActivity;
 
+import screen.ScreenUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +83,8 @@ public class CategoryScreenTest {
         GridView favorites = page(screen, 1);
         assertEquals(List.of(screen.getString(fruits.get(3).nameResId)), titles(favorites));
         assertFalse(titles(favorites).contains(screen.getString(fruits.get(4).nameResId)));
+        int thumbnailSize = ScreenUtils.getThumbnailSize(screen, ScreenUtils.getSpanCount(screen));
+        assertEquals(thumbnailSize, row(favorites, 0).findViewById(R.id.imageView1).getLayoutParams().height);
 
         row(favorites, 0).performClick();
         Intent pager = shadowOf(screen).getNextStartedActivity();
