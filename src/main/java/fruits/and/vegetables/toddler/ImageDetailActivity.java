@@ -199,6 +199,11 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                 }
 
                 activity.loadAnimals();
+                // With no favorites left there is nothing to page through, so the pager closes.
+                if(activity.animalCount == 0) {
+                    activity.finish();
+                    return;
+                }
                 m1.a_2 adapter = activity.pager.getAdapter();
                 Objects.requireNonNull(adapter);
                 // Favorites removed meanwhile are gone from the reload, so the page count and the

@@ -128,6 +128,13 @@ public class ImageDetailActivityTest {
         assertEquals(2, favorites.pager.getAdapter().c());
         assertEquals(1, favorites.pager.getCurrentItem());
         assertEquals("Banana", name(favorites));
+
+        db.updateFavoritesStatus(1, 0);
+        ImageDetailActivity last = open(2, 0, 1);
+        click(last, R.id.imgbtn_favorite);
+        click(last, R.id.toggle_shuffle);
+        click(last, R.id.toggle_shuffle);
+        assertTrue(last.isFinishing());
     }
 
     @Test
