@@ -34,7 +34,7 @@ public final class ClickRouter implements View.OnClickListener {
                 int unused2 = CategoryTwoFragment.DEFAULT_STATE;
                 // Passes W an intent for GameThemeSelection built from the fragment's context
                 // field.
-                categoryTwoFragment.W(new Intent(categoryTwoFragment.context, GameThemeSelection.class));
+                categoryTwoFragment.startActivity(new Intent(categoryTwoFragment.context, GameThemeSelection.class));
                 return;
         }
     }

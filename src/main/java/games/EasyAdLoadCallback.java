@@ -2,11 +2,15 @@ package games;
 
 import fruits.and.vegetables.toddler.game.ZManagerEasy;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
- * A failed load in g() leaves no ad. A successful load in i() stores the ad and attaches an
+ * A failed load leaves no ad. A successful load stores the ad and attaches an
  * EasyRestartCallback.
  */
-public final class EasyAdLoadCallback extends m2.b_2 {
+public final class EasyAdLoadCallback extends InterstitialAdLoadCallback {
     public final ZManagerEasy game;
 
     public EasyAdLoadCallback(ZManagerEasy zManagerEasy) {
@@ -15,15 +19,14 @@ public final class EasyAdLoadCallback extends m2.b_2 {
     }
 
     @Override
-    public final void g(c2.i_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         this.game.interstitialAd = null;
     }
 
     @Override
-    public final void i(Object obj) {
-        m2.a_2 interstitialAd = (m2.a_2) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         this.game.interstitialAd = interstitialAd;
         EasyRestartCallback easyRestartCallback = new EasyRestartCallback(this);
-        interstitialAd.c(easyRestartCallback);
+        interstitialAd.setFullScreenContentCallback(easyRestartCallback);
     }
 }

@@ -2,12 +2,14 @@ package games;
 
 import fruits.and.vegetables.toddler.game.ZManagerEasy;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Reading ZManagerEasy.LOCK forces ZManagerEasy's static initialization if it has not run yet.
  */
-public final class EasyManagerInitializer implements h2.b_2 {
+public final class EasyManagerInitializer implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Object unused = ZManagerEasy.LOCK;
     }
 }

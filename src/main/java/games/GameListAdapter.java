@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
 
 import fruits.and.vegetables.toddler.R;
 
@@ -37,7 +36,7 @@ public final class GameListAdapter extends ArrayAdapter<String> {
     /**
      * time comes before tries here, and they are stored as times and tries.
      */
-    public GameListAdapter(r_2 activity, ArrayList<String> lineNumbers,  ArrayList<String> scores,
+    public GameListAdapter(Activity activity, ArrayList<String> lineNumbers,  ArrayList<String> scores,
                            ArrayList<String> time, ArrayList<String> tries) {
         super(activity, R.layout.game_listview_inside_layout, lineNumbers);
         this.activity = activity;

@@ -2,11 +2,15 @@ package games;
 
 import fruits.and.vegetables.toddler.game.ZManagerHard;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
- * A failed load in g() leaves no ad. A successful load in i() stores the ad and attaches a
+ * A failed load leaves no ad. A successful load stores the ad and attaches a
  * HardRestartCallback.
  */
-public final class HardAdLoadCallback extends m2.b_2 {
+public final class HardAdLoadCallback extends InterstitialAdLoadCallback {
     public final ZManagerHard game;
 
     public HardAdLoadCallback(ZManagerHard zManagerHard) {
@@ -15,15 +19,14 @@ public final class HardAdLoadCallback extends m2.b_2 {
     }
 
     @Override
-    public final void g(c2.i_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         this.game.interstitialAd = null;
     }
 
     @Override
-    public final void i(Object obj) {
-        m2.a_2 interstitialAd = (m2.a_2) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         this.game.interstitialAd = interstitialAd;
         HardRestartCallback hardRestartCallback = new HardRestartCallback(this);
-        interstitialAd.c(hardRestartCallback);
+        interstitialAd.setFullScreenContentCallback(hardRestartCallback);
     }
 }

@@ -1,14 +1,15 @@
 package games;
 
-import androidx.fragment.app.t_2;
 
 import fruits.and.vegetables.toddler.game.ZManagerHard;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Both overrides clear game.interstitialAd. f() also finishes the game and then starts its
+ * Both overrides clear game.interstitialAd. A dismissal also finishes the game and then starts its
  * resultIntent.
  */
-public final class HardRestartCallback extends t_2 {
+public final class HardRestartCallback extends FullScreenContentCallback {
     public final HardAdLoadCallback owner;
 
     public HardRestartCallback(HardAdLoadCallback hardAdLoadCallback) {
@@ -17,7 +18,7 @@ public final class HardRestartCallback extends t_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         ZManagerHard game = this.owner.game;
         game.interstitialAd = null;
         game.finish();
@@ -26,7 +27,7 @@ public final class HardRestartCallback extends t_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdFailedToShowFullScreenContent() {
         this.owner.game.interstitialAd = null;
     }
 }

@@ -2,12 +2,14 @@ package games;
 
 import fruits.and.vegetables.toddler.game.ZMemoryGameResult;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * a() only reads ZMemoryGameResult.defaultValue and discards the value.
+ * onInitializationComplete() only reads ZMemoryGameResult.defaultValue and discards the value.
  */
-public final class MemoryResultInitializer implements h2.b_2 {
+public final class MemoryResultInitializer implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int unused = ZMemoryGameResult.defaultValue;
     }
 }

@@ -2,12 +2,14 @@ package games;
 
 import fruits.and.vegetables.toddler.game.GameThemeSelection;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * a() only reads GameThemeSelection.DEFAULT_STATE and discards the value.
+ * onInitializationComplete() only reads GameThemeSelection.DEFAULT_STATE and discards the value.
  */
-public final class ThemeInitializer implements h2.b_2 {
+public final class ThemeInitializer implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int unused = GameThemeSelection.DEFAULT_STATE;
     }
 }

@@ -2,10 +2,14 @@ package listeners;
 
 import fruits.and.vegetables.toddler.quiz.AnimalQuiz4_ImageToText;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Stores a loaded interstitial in quiz.interstitialAd; a failed load leaves none.
  */
-public final class InterstitialLoadCallback extends m2.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AnimalQuiz4_ImageToText quiz;
 
     public InterstitialLoadCallback(AnimalQuiz4_ImageToText quiz) {
@@ -14,12 +18,12 @@ public final class InterstitialLoadCallback extends m2.b_2 {
     }
 
     @Override
-    public final void g(c2.i_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         quiz.interstitialAd = null;
     }
 
     @Override
-    public final void i(Object ad) {
-        quiz.interstitialAd = (m2.a_2) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        quiz.interstitialAd = ad;
     }
 }

@@ -19,7 +19,7 @@ public final class ResultYesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         quiz.resultDialog.dismiss();
         if (quiz.interstitialAd != null) {
-            quiz.interstitialAd.e(quiz);
+            quiz.interstitialAd.show(quiz);
             quiz.interstitialAd = null;
         }
         quiz.startNewRound();

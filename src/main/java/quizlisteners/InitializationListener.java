@@ -1,11 +1,14 @@
 package quizlisteners;
 
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ads start-up listener: the quiz requests its ads right after starting the SDK, so nothing waits
  * for the call.
  */
-public final class InitializationListener implements h2.b_2 {
+public final class InitializationListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -19,7 +19,7 @@ public final class YesButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         quiz.resultDialog.dismiss();
         if (quiz.mInterstitialAd != null) {
-            quiz.mInterstitialAd.e(quiz);
+            quiz.mInterstitialAd.show(quiz);
             quiz.mInterstitialAd = null;
         }
         quiz.startQuiz();

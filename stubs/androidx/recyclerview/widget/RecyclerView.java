@@ -11,13 +11,13 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 public class RecyclerView extends GridView {
-    /** Makes and binds the rows: e creates a holder, onBindViewHolder fills it for a position. */
+    /** Makes and binds the rows: onCreateViewHolder makes a holder, onBindViewHolder fills it. */
     public abstract static class Adapter extends BaseAdapter {
         public abstract int getItemCount();
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract ViewHolder e(RecyclerView parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         @Override
         public int getCount() {
@@ -36,24 +36,26 @@ public class RecyclerView extends GridView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            RecyclerView recyclerView = (RecyclerView) parent;
-            ViewHolder holder = convertView == null ? e(recyclerView) : (ViewHolder) convertView.getTag();
-            holder.view.setTag(holder);
-            holder.z = recyclerView;
+            ViewHolder holder = convertView == null ? onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
+            holder.itemView.setTag(holder);
             holder.position = position;
             onBindViewHolder(holder, position);
-            return holder.view;
+            return holder.itemView;
         }
     }
 
-    /** One row's view; z is the grid it was last bound in, position its place there. */
+    /** One row's view; position is its place in the grid where it was last bound. */
     public static class ViewHolder {
-        public final View view;
-        public RecyclerView z;
+        public final View itemView;
         public int position = -1;
 
-        public ViewHolder(View view) {
-            this.view = view;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** The position the holder was last bound to, or -1. */
+        public int getAdapterPosition() {
+            return position;
         }
     }
 
@@ -69,10 +71,5 @@ public class RecyclerView extends GridView {
 
     /** The grid's size never depends on its rows, so there is nothing to change. */
     public void setHasFixedSize(boolean hasFixedSize) {
-    }
-
-    /** The position a holder was last bound to, or -1. */
-    public int F(ViewHolder holder) {
-        return holder.position;
     }
 }

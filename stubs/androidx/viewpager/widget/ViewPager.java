@@ -1,9 +1,9 @@
-// Stand-in for the androidx ViewPager: a view group showing one page of its m1.a_2 adapter at a
-// time, side by side with the neighbouring pages it keeps (up to the offscreen limit on each
-// side). A horizontal swipe, u(...) or setCurrentItem changes the page; pages move at once, with
-// no animation. Listeners in c0 hear b(position) when a page is selected and a(1) / a(0) when a
-// drag starts and when the pager settles. When the adapter's observer b is told of a change, pages
-// are made again if the adapter's d() says -2.
+// Stand-in for the androidx ViewPager: a view group showing one page of its adapter at a time,
+// side by side with the neighbouring pages it keeps (up to the offscreen limit on each side). A
+// horizontal swipe or setCurrentItem changes the page; pages move at once, with no animation.
+// Page change listeners hear onPageSelected(position) when a page is selected and
+// onPageScrollStateChanged(1) / (0) when a drag starts and when the pager settles. When the
+// adapter tells of a change, the pages whose getItemPosition is POSITION_NONE are made again.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -21,21 +21,29 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
-    /** Hears page changes: b(position) a page was selected; a(state) 1 dragging, 2 settling, 0 idle. */
-    public abstract static class l_2 {
-        public void b(int position) {
+    /** Hears page changes: a page was selected; the scroll state is 1 dragging, 2 settling, 0 idle. */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    /** A page change listener that does nothing until overridden. */
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+        @Override
+        public void onPageSelected(int position) {
         }
 
-        public void a(int state) {
+        @Override
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
-    /** The page change listeners; null until someone adds one. */
-    public List<l_2> c0;
+    public final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
     /** True while a touch drag moves the pages. */
-    public boolean D;
+    public boolean isBeingDragged;
 
-    public m1.a_2 adapter;
+    public PagerAdapter adapter;
     public int current;
     public int offscreenLimit = 1;
     public int pageMargin;
@@ -57,10 +65,10 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Shows the adapter's pages from the first one. */
-    public void setAdapter(m1.a_2 newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             synchronized (adapter) {
-                adapter.b = null;
+                adapter.viewPagerObserver = null;
             }
             closeAll();
         }
@@ -69,13 +77,13 @@ public class ViewPager extends ViewGroup {
         scrollTo(0, 0);
         if (adapter != null) {
             synchronized (adapter) {
-                adapter.b = observer;
+                adapter.viewPagerObserver = observer;
             }
             populate();
         }
     }
 
-    public m1.a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -84,17 +92,22 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        u(item, 0, false, false);
+        setCurrentItem(item, false);
     }
 
-    /**
-     * Goes to a page. Pages move at once, so velocity and smoothScroll change nothing; always
-     * rebuilds the kept pages even when the page stays the same.
-     */
-    public void u(int item, int velocity, boolean smoothScroll, boolean always) {
-        if (adapter != null && (always || item != current)) {
+    /** Goes to a page. Pages move at once, so smoothScroll changes nothing. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter != null && item != current) {
             go(item);
         }
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        onPageChangeListeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        onPageChangeListeners.remove(listener);
     }
 
     /** The gap in pixels between pages. */
@@ -111,15 +124,15 @@ public class ViewPager extends ViewGroup {
 
     /** Moves to a page within the adapter's range and tells the listeners if it changed. */
     public void go(int item) {
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         int target = Math.max(0, Math.min(item, count - 1));
         boolean changed = target != current;
         current = target;
         populate();
         scrollTo(current * stride(), 0);
-        if (changed && c0 != null) {
-            for (l_2 listener : new ArrayList<>(c0)) {
-                listener.b(current);
+        if (changed) {
+            for (OnPageChangeListener listener : new ArrayList<>(onPageChangeListeners)) {
+                listener.onPageSelected(current);
             }
         }
     }
@@ -130,38 +143,44 @@ public class ViewPager extends ViewGroup {
             return;
         }
         int first = Math.max(0, current - offscreenLimit);
-        int last = Math.min(adapter.c() - 1, current + offscreenLimit);
+        int last = Math.min(adapter.getCount() - 1, current + offscreenLimit);
         Iterator<Map.Entry<Integer, Object>> kept = pages.entrySet().iterator();
         while (kept.hasNext()) {
             Map.Entry<Integer, Object> page = kept.next();
             if (page.getKey() < first || page.getKey() > last) {
-                adapter.close(this, page.getKey(), page.getValue());
+                adapter.destroyItem(this, page.getKey(), page.getValue());
                 kept.remove();
             }
         }
         for (int position = first; position <= last; position++) {
             if (!pages.containsKey(position)) {
-                pages.put(position, adapter.open(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
-        adapter.commit(this);
+        adapter.finishUpdate(this);
         requestLayout();
     }
 
     public void closeAll() {
         for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-            adapter.close(this, page.getKey(), page.getValue());
+            adapter.destroyItem(this, page.getKey(), page.getValue());
         }
         pages.clear();
-        adapter.commit(this);
+        adapter.finishUpdate(this);
     }
 
-    /** The adapter's data changed: makes the pages again if its d() is -2. */
+    /** The adapter's data changed: makes again the pages whose position is POSITION_NONE. */
     public void dataChanged() {
-        if (adapter.d() == -2) {
-            closeAll();
+        Iterator<Map.Entry<Integer, Object>> kept = pages.entrySet().iterator();
+        while (kept.hasNext()) {
+            Map.Entry<Integer, Object> page = kept.next();
+            if (adapter.getItemPosition(page.getValue()) == PagerAdapter.POSITION_NONE) {
+                adapter.destroyItem(this, page.getKey(), page.getValue());
+                kept.remove();
+            }
         }
-        current = Math.max(0, Math.min(current, adapter.c() - 1));
+        adapter.finishUpdate(this);
+        current = Math.max(0, Math.min(current, adapter.getCount() - 1));
         populate();
         scrollTo(current * stride(), 0);
     }
@@ -182,10 +201,8 @@ public class ViewPager extends ViewGroup {
     }
 
     public void dispatchState(int state) {
-        if (c0 != null) {
-            for (l_2 listener : new ArrayList<>(c0)) {
-                listener.a(state);
-            }
+        for (OnPageChangeListener listener : new ArrayList<>(onPageChangeListeners)) {
+            listener.onPageScrollStateChanged(state);
         }
     }
 
@@ -213,7 +230,7 @@ public class ViewPager extends ViewGroup {
                 child.layout(left, 0, left + width, height);
             }
         }
-        if (!D) {
+        if (!isBeingDragged) {
             scrollTo(current * (width + pageMargin), 0);
         }
     }
@@ -221,7 +238,7 @@ public class ViewPager extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         track(event);
-        return D;
+        return isBeingDragged;
     }
 
     @Override
@@ -231,28 +248,28 @@ public class ViewPager extends ViewGroup {
     }
 
     /**
-     * Follows a touch: a horizontal move past the touch slop starts a drag (a(1)); letting go
-     * more than a quarter page (or the slop, before layout) left or right settles (a(2)) on the
-     * next or previous page, then the pager is idle (a(0)).
+     * Follows a touch: a horizontal move past the touch slop starts a drag (state 1); letting go
+     * more than a quarter page (or the slop, before layout) left or right settles (state 2) on the
+     * next or previous page, then the pager is idle (state 0).
      */
     public void track(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                D = false;
+                isBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 drag(event);
                 break;
             case MotionEvent.ACTION_UP:
                 drag(event);
-                if (D) {
-                    D = false;
+                if (isBeingDragged) {
+                    isBeingDragged = false;
                     float dx = event.getX() - downX;
                     float threshold = Math.max(touchSlop, getWidth() / 4f);
                     int target = dx < -threshold ? current + 1 : dx > threshold ? current - 1 : current;
-                    if (adapter != null && target != current && target >= 0 && target < adapter.c()) {
+                    if (adapter != null && target != current && target >= 0 && target < adapter.getCount()) {
                         dispatchState(2);
                     }
                     go(target);
@@ -260,8 +277,8 @@ public class ViewPager extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (D) {
-                    D = false;
+                if (isBeingDragged) {
+                    isBeingDragged = false;
                     go(current);
                     dispatchState(0);
                 }
@@ -275,15 +292,15 @@ public class ViewPager extends ViewGroup {
     public void drag(MotionEvent event) {
         float dx = event.getX() - downX;
         float dy = event.getY() - downY;
-        if (!D && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
-            D = true;
+        if (!isBeingDragged && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+            isBeingDragged = true;
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
             dispatchState(1);
         }
-        if (D && adapter != null) {
-            int end = Math.max(0, adapter.c() - 1) * stride();
+        if (isBeingDragged && adapter != null) {
+            int end = Math.max(0, adapter.getCount() - 1) * stride();
             scrollTo((int) Math.max(0, Math.min(end, current * stride() - dx)), 0);
         }
     }

@@ -1,5 +1,6 @@
 package animal.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,8 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +40,7 @@ import java.util.List;
  * ImageView carries its current task through an AsyncDrawable, so results for a recycled view are
  * dropped.
  */
-public class AnimalGridFragment extends o_2 {
+public class AnimalGridFragment extends Fragment {
     public static final int NO_CATEGORY = 0;
     public int categoryId;
     public RecyclerView recyclerView;
@@ -63,13 +65,13 @@ public class AnimalGridFragment extends o_2 {
         public final Context context;
         public List<Animal> animals;
         /**
-         * Stays 0 until x computes the thumbnail size; binding compares each thumbnail's height to
+         * Stays 0 until onCreateView sets the size; binding compares each thumbnail's height to
          * it.
          */
         public int rowHeight = 0;
         public LinearLayout.LayoutParams imageLayoutParams;
 
-        public AnimalGridAdapter(FragmentActivity activity, int categoryId) {
+        public AnimalGridAdapter(Activity activity, int categoryId) {
             this.categoryId = categoryId;
             this.context = activity;
             // -1 is MATCH_PARENT for both sides until the row size is known.
@@ -101,9 +103,9 @@ public class AnimalGridFragment extends o_2 {
         }
 
         @Override
-        public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Not attached to the parent here; RecyclerView adds the row itself.
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.image_gridview_row_new_son, (ViewGroup) recyclerView, false);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.image_gridview_row_new_son, parent, false);
             inflate.setFocusable(true);
             return new GridViewHolder(inflate);
         }
@@ -114,7 +116,7 @@ public class AnimalGridFragment extends o_2 {
 
             public GridViewHolder(View view) {
                 super(view);
-                Typeface typeface = c0.g_2.b(AnimalGridFragment.this.P(), R.font.luckiest_guy);
+                Typeface typeface = ResourcesCompat.getFont(AnimalGridFragment.this.requireActivity(), R.font.luckiest_guy);
                 this.thumbnail = (ImageView) view.findViewById(R.id.imageView1);
                 this.titleView = (TextView) view.findViewById(R.id.textView1);
                 this.titleView.setTypeface(typeface);
@@ -122,41 +124,40 @@ public class AnimalGridFragment extends o_2 {
                 int categoryId = AnimalGridAdapter.this.categoryId;
                 // Title color by category: 2 pink, 3 deep orange, 4 purple, any other id dark red.
                 if (categoryId == 2) {
-                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.pink));
+                    this.titleView.setBackgroundColor(ContextCompat.getColor(AnimalGridAdapter.this.context, R.color.pink));
                 } else if (categoryId == 3) {
-                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.deep_orange));
+                    this.titleView.setBackgroundColor(ContextCompat.getColor(AnimalGridAdapter.this.context, R.color.deep_orange));
                 } else if (categoryId != 4) {
-                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.red_dark));
+                    this.titleView.setBackgroundColor(ContextCompat.getColor(AnimalGridAdapter.this.context, R.color.red_dark));
                 } else {
-                    this.titleView.setBackgroundColor(b0.a_2.b(AnimalGridAdapter.this.context, R.color.purple));
+                    this.titleView.setBackgroundColor(ContextCompat.getColor(AnimalGridAdapter.this.context, R.color.purple));
                 }
                 view.setOnClickListener(this);
             }
 
             @Override
             public final void onClick(View view) {
-                RecyclerView recyclerView = this.z;
-                // -1 is sent when this.z is null.
-                int position = recyclerView == null ? -1 : recyclerView.F(this);
-                Intent intent = new Intent(AnimalGridFragment.this.g(), ImageDetailActivity.class);
+                // -1 is sent when the row is not bound.
+                int position = getAdapterPosition();
+                Intent intent = new Intent(AnimalGridFragment.this.getActivity(), ImageDetailActivity.class);
                 intent.putExtra("extra_image", position);
                 intent.putExtra("animals_category", AnimalGridFragment.this.categoryId);
                 // 0 here; FavoritesGridFragment sends 1 for the same extra.
                 intent.putExtra("favorites_status", 0);
-                AnimalGridFragment.this.W(intent);
+                AnimalGridFragment.this.startActivity(intent);
             }
         }
     }
 
     // Wakes waiting loads and makes finished loads drop their bitmaps
     @Override
-    public final void C() {
-        this.L = true;
+    public final void onPause() {
+        super.onPause();
         synchronized (this.loadLock) {
             this.loadingPaused = false;
             this.loadLock.notifyAll();
         }
-        // Set between the two wake-ups; from here on onPostExecute discards bitmaps until D clears
+        // Set between the two wake-ups; onPostExecute now discards bitmaps until onResume clears
         // the flag.
         this.viewDestroyed = true;
         synchronized (this.loadLock) {
@@ -166,8 +167,8 @@ public class AnimalGridFragment extends o_2 {
     }
 
     @Override
-    public final void D() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
         // Loads finishing after this point show their bitmaps again.
         this.viewDestroyed = false;
         synchronized (this.loadLock) {
@@ -177,16 +178,16 @@ public class AnimalGridFragment extends o_2 {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.recyclerView = (RecyclerView) layoutInflater.inflate(R.layout.fragment_animal_grid, viewGroup, false);
-        int spanCount = ScreenUtils.getSpanCount(P());
+        int spanCount = ScreenUtils.getSpanCount(requireActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         // On restore, the category and list come from saved state instead of the database.
         if (bundle != null) {
             this.categoryId = bundle.getInt("CategoryID");
-            this.adapter = new AnimalGridAdapter(g(), this.categoryId);
+            this.adapter = new AnimalGridAdapter(getActivity(), this.categoryId);
             this.recyclerView.setAdapter(this.adapter);
             // May be null if the key is absent; getItemCount then reports 0 rows.
             ArrayList<Animal> parcelableArrayList = bundle.getParcelableArrayList("state_key");
@@ -195,7 +196,7 @@ public class AnimalGridFragment extends o_2 {
             animalGridAdapter.animals = parcelableArrayList;
             animalGridAdapter.notifyDataSetChanged();
         } else {
-            this.adapter = new AnimalGridAdapter(P(), this.categoryId);
+            this.adapter = new AnimalGridAdapter(requireActivity(), this.categoryId);
             this.recyclerView.setAdapter(this.adapter);
             ArrayList<Animal> animalsByCategory = this.database.getAnimalsByCategory(this.categoryId);
             this.animals = animalsByCategory;
@@ -203,7 +204,7 @@ public class AnimalGridFragment extends o_2 {
             animalGridAdapter.animals = animalsByCategory;
             animalGridAdapter.notifyDataSetChanged();
         }
-        int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
+        int thumbnailSize = ScreenUtils.getThumbnailSize(getActivity(), spanCount);
         AnimalGridAdapter animalGridAdapter = this.adapter;
         // Runs only when the size differs from the adapter's rowHeight. Rows switch to full width
         // and that height, and the decode target becomes a square of that size.
@@ -218,21 +219,21 @@ public class AnimalGridFragment extends o_2 {
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        // These keys must match the ones read back in x.
+    public final void onSaveInstanceState(Bundle bundle) {
+        // These keys must match the ones read back in onCreateView.
         bundle.putParcelableArrayList("state_key", this.animals);
         bundle.putInt("CategoryID", this.categoryId);
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        FragmentActivity activity = g();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Activity activity = getActivity();
         this.database = new AnimalDatabaseHelper(activity);
-        m().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
-        m().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
+        getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
         if (bundle == null) {
-            Bundle extras = P().getIntent().getExtras();
+            Bundle extras = requireActivity().getIntent().getExtras();
             // Without extras, the category comes from AnimalQuizMain. With extras but no
             // "CategoryID" key, getInt gives 0, which equals NO_CATEGORY.
             this.categoryId = extras == null ? AnimalQuizMain.categoryId : extras.getInt("CategoryID");
@@ -250,7 +251,7 @@ public class AnimalGridFragment extends o_2 {
         @Override
         public final void onPostExecute(Bitmap bitmap) {
             Bitmap decoded = bitmap;
-            // A cancelled task, or one finishing after C, never touches the view.
+            // A cancelled task, or one finishing after onPause, never touches the view.
             if (!isCancelled() && !AnimalGridFragment.this.viewDestroyed) {
                 bitmap = decoded;
             } else {
@@ -284,7 +285,7 @@ public class AnimalGridFragment extends o_2 {
                     }
                 }
             }
-            Resources resources = AnimalGridFragment.this.m();
+            Resources resources = AnimalGridFragment.this.getResources();
             int resId = this.resourceId;
             AnimalGridFragment animalGridFragment = AnimalGridFragment.this;
             int reqWidth = animalGridFragment.thumbnailMaxWidth;
@@ -339,7 +340,7 @@ public class AnimalGridFragment extends o_2 {
             ThumbnailLoadTask thumbnailLoadTask = new ThumbnailLoadTask(imageView);
             // The placeholder is set before execute, so the view already points at the new task
             // when the result arrives.
-            imageView.setImageDrawable(new AsyncDrawable(m(), thumbnailLoadTask));
+            imageView.setImageDrawable(new AsyncDrawable(getResources(), thumbnailLoadTask));
             thumbnailLoadTask.execute(Integer.valueOf(resId));
         }
     }

@@ -1,5 +1,6 @@
 package animal.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,8 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,7 @@ import java.util.List;
 /**
  * Grid of favorited animals, with the same thumbnail loading scheme as AnimalGridFragment.
  */
-public class FavoritesGridFragment extends o_2 {
+public class FavoritesGridFragment extends Fragment {
     public static final int NO_CATEGORY = 0;
     public ArrayList<Animal> favorites;
     public int categoryId;
@@ -75,14 +77,14 @@ public class FavoritesGridFragment extends o_2 {
                     }
                 }
             }
-            Resources res = FavoritesGridFragment.this.m();
+            Resources res = FavoritesGridFragment.this.getResources();
             int resId = this.resourceId;
             return FavoritesGridFragment.decodeSampledBitmapFromResource(res, resId, FavoritesGridFragment.this.thumbnailMaxWidth, FavoritesGridFragment.this.thumbnailMaxHeight);
         }
 
         @Override
         public final void onPostExecute(Bitmap bitmap) {
-            // A cancelled task, or one finishing after C, never touches the view.
+            // A cancelled task, or one finishing after onPause, never touches the view.
             if (isCancelled() || FavoritesGridFragment.this.viewDestroyed) {
                 bitmap = null;
             }
@@ -122,7 +124,7 @@ public class FavoritesGridFragment extends o_2 {
         public LinearLayout.LayoutParams imageLayoutParams;
         public int rowHeight = 0;
 
-        public FavoritesAdapter(FragmentActivity context2) {
+        public FavoritesAdapter(Activity context2) {
             this.context = context2;
             this.imageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         }
@@ -137,7 +139,7 @@ public class FavoritesGridFragment extends o_2 {
         }
 
         @Override
-        public final RecyclerView.ViewHolder e(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(this.context).inflate(R.layout.image_gridview_row_new_son, parent, false);
             layoutView.setFocusable(true);
             return new FavoriteViewHolder(layoutView);
@@ -179,7 +181,7 @@ public class FavoritesGridFragment extends o_2 {
                 FavoriteThumbnailLoadTask newTask = fragment.new FavoriteThumbnailLoadTask(imageView);
                 // The placeholder is set before execute, so the view already points at the new
                 // task when the result arrives.
-                imageView.setImageDrawable(new FavoriteAsyncDrawable(fragment.m(), newTask));
+                imageView.setImageDrawable(new FavoriteAsyncDrawable(fragment.getResources(), newTask));
                 newTask.execute(Integer.valueOf(resId));
             }
             holder.titleView.setText(img.nameResId);
@@ -191,40 +193,39 @@ public class FavoritesGridFragment extends o_2 {
 
             public FavoriteViewHolder(View itemView) {
                 super(itemView);
-                Typeface typeface = c0.g_2.b(FavoritesGridFragment.this.P(), R.font.luckiest_guy);
+                Typeface typeface = ResourcesCompat.getFont(FavoritesGridFragment.this.requireActivity(), R.font.luckiest_guy);
                 this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
                 this.titleView = (TextView) itemView.findViewById(R.id.textView1);
                 this.thumbnail.setLayoutParams(FavoritesAdapter.this.imageLayoutParams);
                 this.titleView.setTypeface(typeface);
                 // Favorites use the same title color whatever the category.
-                this.titleView.setBackgroundColor(b0.a_2.b(FavoritesAdapter.this.context, R.color.indigo));
+                this.titleView.setBackgroundColor(ContextCompat.getColor(FavoritesAdapter.this.context, R.color.indigo));
                 itemView.setOnClickListener(this);
             }
 
             @Override
             public final void onClick(View v) {
-                RecyclerView recyclerView = this.z;
-                // -1 is sent when this.z is null.
-                int pos = recyclerView == null ? -1 : recyclerView.F(this);
-                Intent i = new Intent(FavoritesGridFragment.this.g(), ImageDetailActivity.class);
+                // -1 is sent when the row is not bound.
+                int pos = getAdapterPosition();
+                Intent i = new Intent(FavoritesGridFragment.this.getActivity(), ImageDetailActivity.class);
                 i.putExtra("extra_image", pos);
                 i.putExtra("animals_category", FavoritesGridFragment.this.categoryId);
                 // 1 here; AnimalGridFragment sends 0 for the same extra.
                 i.putExtra("favorites_status", 1);
-                FavoritesGridFragment.this.W(i);
+                FavoritesGridFragment.this.startActivity(i);
             }
         }
     }
 
     // Wakes waiting loads and makes finished loads drop their bitmaps
     @Override
-    public final void C() {
-        this.L = true;
+    public final void onPause() {
+        super.onPause();
         synchronized (this.loadLock) {
             this.loadingPaused = false;
             this.loadLock.notifyAll();
         }
-        // Set between the two wake-ups; from here on onPostExecute discards bitmaps until D clears
+        // Set between the two wake-ups; onPostExecute now discards bitmaps until onResume clears
         // the flag.
         this.viewDestroyed = true;
         synchronized (this.loadLock) {
@@ -235,8 +236,8 @@ public class FavoritesGridFragment extends o_2 {
 
     // Reloads the favorites, which may have changed while the fragment was away
     @Override
-    public final void D() {
-        this.L = true;
+    public final void onResume() {
+        super.onResume();
         this.viewDestroyed = false;
         synchronized (this.loadLock) {
             this.loadingPaused = false;
@@ -246,11 +247,11 @@ public class FavoritesGridFragment extends o_2 {
         if (arrayList != null) {
             arrayList.clear();
         }
-        // This needs recyclerView from x. loadFavorites installs a fresh adapter with rowHeight 0,
+        // Needs onCreateView's recyclerView. loadFavorites sets a fresh adapter with rowHeight 0,
         // so the block below applies the size again whenever it is nonzero.
         loadFavorites();
-        int spanCount = ScreenUtils.getSpanCount(P());
-        int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
+        int spanCount = ScreenUtils.getSpanCount(requireActivity());
+        int thumbnailSize = ScreenUtils.getThumbnailSize(getActivity(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
             this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
@@ -268,7 +269,7 @@ public class FavoritesGridFragment extends o_2 {
      * through animals_category.
      */
     public final void loadFavorites() {
-        this.adapter = new FavoritesAdapter(P());
+        this.adapter = new FavoritesAdapter(requireActivity());
         this.recyclerView.setAdapter(this.adapter);
         AnimalDatabaseHelper database = this.database;
         int categoryId = this.categoryId;
@@ -303,9 +304,9 @@ public class FavoritesGridFragment extends o_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_animal_grid, container, false);
-        int spanCount = ScreenUtils.getSpanCount(P());
+        int spanCount = ScreenUtils.getSpanCount(requireActivity());
         GridLayoutManager mLayoutManager = new GridLayoutManager(spanCount);
         this.recyclerView.setLayoutManager(mLayoutManager);
         this.recyclerView.setHasFixedSize(true);
@@ -313,7 +314,7 @@ public class FavoritesGridFragment extends o_2 {
         // reports 0.
         if (savedInstanceState != null) {
             this.categoryId = savedInstanceState.getInt("CategoryID");
-            this.adapter = new FavoritesAdapter(g());
+            this.adapter = new FavoritesAdapter(getActivity());
             this.recyclerView.setAdapter(this.adapter);
             ArrayList<Animal> parcelableArrayList = savedInstanceState.getParcelableArrayList("state_key_favorites");
             this.favorites = parcelableArrayList;
@@ -324,7 +325,7 @@ public class FavoritesGridFragment extends o_2 {
             loadFavorites();
         }
         // rowHeight starts at 0 in every new adapter, so a nonzero size always applies here.
-        int thumbnailSize = ScreenUtils.getThumbnailSize(g(), spanCount);
+        int thumbnailSize = ScreenUtils.getThumbnailSize(getActivity(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
             this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
@@ -337,19 +338,19 @@ public class FavoritesGridFragment extends o_2 {
     }
 
     @Override
-    public final void E(Bundle outState) {
-        // These keys must match the ones read back in x.
+    public final void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read back in onCreateView.
         outState.putParcelableArrayList("state_key_favorites", this.favorites);
         outState.putInt("CategoryID", this.categoryId);
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        FragmentActivity mContext = g();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity mContext = getActivity();
         this.database = new AnimalDatabaseHelper(mContext);
-        m().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
-        m().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
+        getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
         if (savedInstanceState == null) {
             Bundle bundle = mContext.getIntent().getExtras();
             // Without extras, the category comes from AnimalQuizMain. With extras but no key, it

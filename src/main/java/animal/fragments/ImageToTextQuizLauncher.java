@@ -20,6 +20,6 @@ public final class ImageToTextQuizLauncher implements View.OnClickListener {
     public final void onClick(View view) {
         DefaultTabFragment defaultTabFragment = this.fragment;
         int noCategory = DefaultTabFragment.NO_CATEGORY;
-        defaultTabFragment.W(new Intent(defaultTabFragment.context, AnimalQuiz4_ImageToText.class));
+        defaultTabFragment.startActivity(new Intent(defaultTabFragment.context, AnimalQuiz4_ImageToText.class));
     }
 }

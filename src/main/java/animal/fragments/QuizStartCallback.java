@@ -2,9 +2,11 @@ package animal.fragments;
 
 import fruits.and.vegetables.toddler.slidingtabscolors.AnimalQuizMain;
 
-public final class QuizStartCallback implements h2.b_2 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class QuizStartCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int categoryId = AnimalQuizMain.categoryId;
     }
 }

@@ -13,7 +13,7 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        CompoundButton.OnCheckedChangeListener listener = chip.q;
+        CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListenerInternal;
         if (listener != null) {
             listener.onCheckedChanged(compoundButton, isChecked);
         }

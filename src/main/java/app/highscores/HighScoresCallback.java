@@ -2,9 +2,11 @@ package app.highscores;
 
 import fruits.and.vegetables.toddler.game.highscores.HighScores_Main;
 
-public final class HighScoresCallback implements h2.b_2 {
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class HighScoresCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int category = HighScores_Main.categoryId;
     }
 }

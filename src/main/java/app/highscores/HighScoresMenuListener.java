@@ -1,9 +1,8 @@
 package app.highscores;
 
+import android.app.Fragment;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
-
-import androidx.fragment.app.o_2;
 
 import app.database.AnimalDatabaseHelper;
 
@@ -25,7 +24,7 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem item) {
         AnimalDatabaseHelper animalDatabaseHelper = activity.scoreStore;
         animalDatabaseHelper.database = animalDatabaseHelper.getWritableDatabase();
-        o_2 fragment;
+        Fragment fragment;
 
         // Difficulty codes 1, 2 and 3 match the codes the high-score fragments pass to getScores
         // and pager positions 0, 1 and 2.
@@ -33,29 +32,29 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             case R.id.delete_easy:
                 activity.scoreStore.deleteScores(1, HighScores_Main.categoryId);
                 activity.scoreStore.close();
-                fragment = activity.highScoresFragment.h().E("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
+                fragment = activity.highScoresFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
                 // The page is refreshed only when the visible tab is the one whose scores were
                 // just deleted.
                 if (fragment != null && activity.highScoresFragment.viewPager.getCurrentItem() == 0) {
-                    fragment.D();
+                    fragment.onResume();
                 }
                 break;
 
             case R.id.delete_medium:
                 activity.scoreStore.deleteScores(2, HighScores_Main.categoryId);
                 activity.scoreStore.close();
-                fragment = activity.highScoresFragment.h().E("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
+                fragment = activity.highScoresFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
                 if (fragment != null && activity.highScoresFragment.viewPager.getCurrentItem() == 1) {
-                    fragment.D();
+                    fragment.onResume();
                 }
                 break;
 
             case R.id.delete_hard:
                 activity.scoreStore.deleteScores(3, HighScores_Main.categoryId);
                 activity.scoreStore.close();
-                fragment = activity.highScoresFragment.h().E("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
+                fragment = activity.highScoresFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362354:" + activity.highScoresFragment.viewPager.getCurrentItem());
                 if (fragment != null && activity.highScoresFragment.viewPager.getCurrentItem() == 2) {
-                    fragment.D();
+                    fragment.onResume();
                 }
                 break;
 

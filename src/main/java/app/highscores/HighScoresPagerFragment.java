@@ -1,15 +1,15 @@
 package app.highscores;
 
+import android.app.FragmentManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import fruits.and.vegetables.toddler.R;
@@ -19,33 +19,33 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Hosts the three difficulty tabs; the tab list, the adapter count and the positions tested in l()
+ * Hosts the three difficulty tabs; the tab list, the adapter count and the positions in getItem()
  * must stay in step.
  */
-public class HighScoresPagerFragment extends o_2 {
+public class HighScoresPagerFragment extends Fragment {
     public ViewPager viewPager;
 
     public final ArrayList tabs = new ArrayList();
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.slidingtab_fragment_pager, viewGroup, false);
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Tabs are added in position order, Easy at 0, Medium at 1 and Hard at 2, and their titles
         // and colors are read back by index.
-        this.tabs.add(new TabInfo(m().getString(R.string.Easy), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
-        this.tabs.add(new TabInfo(m().getString(R.string.Medium), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
-        this.tabs.add(new TabInfo(m().getString(R.string.Hard), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
+        this.tabs.add(new TabInfo(getResources().getString(R.string.Easy), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
+        this.tabs.add(new TabInfo(getResources().getString(R.string.Medium), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
+        this.tabs.add(new TabInfo(getResources().getString(R.string.Hard), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        this.viewPager.setAdapter(new HighScoresPagerAdapter(h()));
+        this.viewPager.setAdapter(new HighScoresPagerAdapter(getChildFragmentManager()));
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         slidingTabLayout.setDistributeEvenly(true);
         slidingTabLayout.setViewPager(this.viewPager);
@@ -68,20 +68,20 @@ public class HighScoresPagerFragment extends o_2 {
         }
     }
 
-    public final class HighScoresPagerAdapter extends e0_2 {
-        public HighScoresPagerAdapter(z fragmentManager) {
+    public final class HighScoresPagerAdapter extends FragmentPagerAdapter {
+        public HighScoresPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int c() {
-            // Must equal the number of entries in tabs and the positions handled in l().
+        public final int getCount() {
+            // Must equal the number of entries in tabs and the positions handled in getItem().
             return 3;
         }
 
         @Override
-        public final o_2 l(int n) {
-            w0_2 fragment = null;
+        public final Fragment getItem(int n) {
+            ListFragment fragment = null;
             if (n == 0) {
                 fragment = new EasyHighScoresFragment();
             }
@@ -98,7 +98,7 @@ public class HighScoresPagerFragment extends o_2 {
         }
 
         @Override
-        public final CharSequence e(int n) {
+        public final CharSequence getPageTitle(int n) {
             return ((TabInfo) tabs.get(n)).title;
         }
     }

@@ -4,7 +4,7 @@ import fruits.and.vegetables.toddler.common.view.SlidingTabLayout;
 
 /**
  * Colors are looked up by tab position in fragment.tabs, so positions must stay below the three
- * entries added in w().
+ * entries added in onCreate().
  */
 public final class HighScoresTabColorizer implements SlidingTabLayout.TabColorizer {
     public final HighScoresPagerFragment fragment;

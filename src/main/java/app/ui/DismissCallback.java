@@ -1,8 +1,9 @@
 package app.ui;
 
-import androidx.fragment.app.t_2;
 
-public final class DismissCallback extends t_2
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class DismissCallback extends FullScreenContentCallback
 {
     public final ImageLoadObserver owner;
 
@@ -13,15 +14,15 @@ public final class DismissCallback extends t_2
     }
 
     @Override
-    public final void f()
+    public final void onAdDismissedFullScreenContent()
     {
-        // Clears the stored ad before finishing the activity; h() clears it without finishing.
+        // Clears the stored ad before finishing the activity; a failed show only clears it.
         owner.activity.interstitialAd = null;
         owner.activity.finish();
     }
 
     @Override
-    public final void h()
+    public final void onAdFailedToShowFullScreenContent()
     {
         owner.activity.interstitialAd = null;
     }

@@ -2,10 +2,12 @@ package app.ui;
 
 import fruits.and.vegetables.toddler.MainMenuAnimalSounds;
 
-public final class EmptyCallback implements h2.b_2
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class EmptyCallback implements OnInitializationCompleteListener
 {
     @Override
-    public final void a()
+    public final void onInitializationComplete()
     {
         // Only reads a static field of MainMenuAnimalSounds; the value is never used.
         final int j = MainMenuAnimalSounds.DEFAULT_STATE;

@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,20 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
-
 import app.database.Animal;
 import fruits.and.vegetables.toddler.ImageDetailActivity;
 import fruits.and.vegetables.toddler.R;
+
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one entry of ImageDetailActivity.animals, picked by the "resId" argument, and pulses its
  * image when loaded or tapped.
  */
-public class ImageDetailFragment extends o_2
+public class ImageDetailFragment extends Fragment
 {
-    public r_2 activity;
+    public Activity activity;
     public View rootView;
 
     public int resId;
@@ -34,20 +34,20 @@ public class ImageDetailFragment extends o_2
     public AnimatorSet animatorSet;
 
     @Override
-    public final void w(final Bundle savedInstanceState)
+    public final void onCreate(final Bundle savedInstanceState)
     {
-        super.w(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // resId is an index into animals, not a drawable id; it becomes -1 when no arguments were
         // given.
-        activity = this.g();
+        activity = this.getActivity();
 
         // Index passed in the arguments, -1 if there are none
-        resId = (o != null) ? o.getInt("resId") : -1;
+        resId = (getArguments() != null) ? getArguments().getInt("resId") : -1;
     }
 
     @Override
-    public final View x(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // Inflate view
         rootView = inflater.inflate(R.layout.image_detail_fragment, container, false);
@@ -63,16 +63,16 @@ public class ImageDetailFragment extends o_2
     }
 
     @Override
-    public final void r()
+    public final void onStart()
     {
-        L = true;
+        super.onStart();
 
         // Loading only runs inside an ImageDetailActivity, which supplies the load task, the
         // placeholder bitmap and the animals list.
         if (activity instanceof ImageDetailActivity)
         {
             final int imageResId = item.imageResId;
-            final ImageDetailActivity detailActivity = (ImageDetailActivity) P();
+            final ImageDetailActivity detailActivity = (ImageDetailActivity) requireActivity();
             final ImageView imageView = this.imageView;
 
             // Start a new load unless a task for the same image is already pending
@@ -106,9 +106,9 @@ public class ImageDetailFragment extends o_2
     }
 
     @Override
-    public final void y()
+    public final void onStop()
     {
-        L = true;
+        super.onStop();
 
         // imageView stays null until the view has been inflated.
         if (imageView != null)

@@ -2,7 +2,11 @@ package app.ui;
 
 import fruits.and.vegetables.toddler.ImageDetailActivity;
 
-public final class ImageLoadObserver extends m2.b_2
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class ImageLoadObserver extends InterstitialAdLoadCallback
 {
     public final ImageDetailActivity activity;
 
@@ -13,18 +17,16 @@ public final class ImageLoadObserver extends m2.b_2
     }
 
     @Override
-    public final void g(final c2.i_2 adError)
+    public final void onAdFailedToLoad(final LoadAdError adError)
     {
         // Clears the field so no earlier ad stays stored after a failed load.
         activity.interstitialAd = null;
     }
 
     @Override
-    public final void i(final Object object)
+    public final void onAdLoaded(final InterstitialAd ad)
     {
-        // The cast fails unless the loaded object is an m2.a_2.
-        final m2.a_2 ad = (m2.a_2) object;
         activity.interstitialAd = ad;
-        ad.c(new DismissCallback(this));
+        ad.setFullScreenContentCallback(new DismissCallback(this));
     }
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
+
+import hotchemi.android.rate.OnClickButtonListener;
+
 /**
  * The rate prompt's button callback. The buttons store the user's choice themselves, so nothing
  * more is done here.
  */
-public class RateDialogCallback implements i5.e_2 {
+public class RateDialogCallback implements OnClickButtonListener {
     @Override
-    public void a(int which) {
+    public void onClickButton(int which) {
     }
 }

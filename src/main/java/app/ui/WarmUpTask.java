@@ -3,7 +3,9 @@ package app.ui;
 import fruits.and.vegetables.toddler.ImageDetailActivity;
 import fruits.and.vegetables.toddler.quiz.AnimalQuiz4_ImageToText;
 
-public final class WarmUpTask implements h2.b_2
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class WarmUpTask implements OnInitializationCompleteListener
 {
     public final int mode;
 
@@ -13,7 +15,7 @@ public final class WarmUpTask implements h2.b_2
     }
 
     @Override
-    public final void a()
+    public final void onInitializationComplete()
     {
         // Mode 0 touches ImageDetailActivity and any other mode touches AnimalQuiz4_ImageToText;
         // the value read is never used.

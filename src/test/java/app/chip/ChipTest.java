@@ -22,14 +22,14 @@ public class ChipTest {
 
     @Test
     public void outlineComesFromTheChipDrawableElseIsTransparent() {
-        chip.m.setBounds(0, 0, 80, 32);
+        chip.chipDrawable.setBounds(0, 0, 80, 32);
         Outline outline = new Outline();
         new ChipOutlineProvider(chip).getOutline(chip, outline);
         Rect rect = new Rect();
         assertTrue(outline.getRect(rect));
         assertEquals(new Rect(0, 0, 80, 32), rect);
 
-        chip.m = null;
+        chip.chipDrawable = null;
         Outline empty = new Outline();
         empty.setAlpha(1f);
         new ChipOutlineProvider(chip).getOutline(chip, empty);

@@ -1,5 +1,5 @@
-// Stand-in for the Material Chip view: a check box with a chip drawable (m) as its background and
-// the user's checked-change listener kept in q.
+// Stand-in for the Material Chip view: a check box with a chip drawable as its background and the
+// user's checked-change listener kept in onCheckedChangeListenerInternal.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -8,10 +8,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 public class Chip extends CheckBox {
-    /** The chip drawable. */
-    public a_2 m;
+    public ChipDrawable chipDrawable;
     /** The listener set through setOnCheckedChangeListener. */
-    public CompoundButton.OnCheckedChangeListener q;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context) {
         this(context, null);
@@ -19,13 +18,13 @@ public class Chip extends CheckBox {
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m = new a_2(16f * context.getResources().getDisplayMetrics().density);
-        setBackground(m);
+        chipDrawable = new ChipDrawable(16f * context.getResources().getDisplayMetrics().density);
+        setBackground(chipDrawable);
     }
 
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        q = listener;
+        onCheckedChangeListenerInternal = listener;
         super.setOnCheckedChangeListener(listener);
     }
 }

@@ -8,16 +8,15 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
     public ViewPager pager;
     /** Selects the tab of the pager's page. */
-    public final ViewPager.l_2 follower = new ViewPager.l_2() {
+    public final ViewPager.OnPageChangeListener follower = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             select(position);
         }
     };
@@ -29,27 +28,24 @@ public class TabLayout extends LinearLayout {
 
     /** Makes a tab per page of the pager's adapter; a null pager or adapter leaves no tabs. */
     public void setupWithViewPager(ViewPager viewPager) {
-        if (pager != null && pager.c0 != null) {
-            pager.c0.remove(follower);
+        if (pager != null) {
+            pager.removeOnPageChangeListener(follower);
         }
         removeAllViews();
         pager = viewPager;
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
-        m1.a_2 adapter = viewPager.getAdapter();
-        for (int i = 0; i < adapter.c(); i++) {
+        PagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.e(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             int position = i;
             tab.setOnClickListener(view -> viewPager.setCurrentItem(position));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        if (viewPager.c0 == null) {
-            viewPager.c0 = new ArrayList<>();
-        }
-        viewPager.c0.add(follower);
+        viewPager.addOnPageChangeListener(follower);
         select(viewPager.getCurrentItem());
     }
 

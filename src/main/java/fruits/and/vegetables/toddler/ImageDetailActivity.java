@@ -1,12 +1,12 @@
 package fruits.and.vegetables.toddler;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -34,12 +34,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.r_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
@@ -61,7 +65,7 @@ import java.util.Objects;
  * page shows the name in the app language and optionally a second language, plays or speaks the
  * name, and can auto-advance as a slideshow.
  */
-public class ImageDetailActivity extends r_2
+public class ImageDetailActivity extends FragmentActivity
 implements View.OnClickListener, TextToSpeech.OnInitListener
 {
     public static final int DEFAULT_VALUE;
@@ -112,7 +116,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     public DelayedClickRunnable slideshowRunnable;
     public Integer slideshowProgressValue = 1;
     public SlideshowTask slideshowTask = null;
-    public m2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Toast toast;
     public Context appContext;
 
@@ -167,17 +171,9 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                 }
 
                 Collections.shuffle(activity.animals);
-                m1.a_2 adapter = activity.pager.getAdapter();
+                PagerAdapter adapter = activity.pager.getAdapter();
                 Objects.requireNonNull(adapter);
-                // Tell the pager adapter's observers that the data set changed.
-                synchronized(adapter) {
-                    DataSetObserver observer = adapter.b;
-                    if(observer != null) {
-                        observer.onChanged();
-                    }
-                }
-
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // The pager keeps its position, so the labels are refreshed for whichever animal
                 // now sits at currentPosition.
                 activity.currentAnimal = (Animal)activity.animals.get(activity.currentPosition);
@@ -204,20 +200,13 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                     activity.finish();
                     return;
                 }
-                m1.a_2 adapter = activity.pager.getAdapter();
+                PagerAdapter adapter = activity.pager.getAdapter();
                 Objects.requireNonNull(adapter);
                 // Favorites removed meanwhile are gone from the reload, so the page count and the
                 // last page follow the new list, and the pager stays within it.
                 ((ImagePagerAdapter)adapter).itemCount = activity.animalCount;
                 activity.lastPosition = activity.animalCount - 1;
-                synchronized(adapter) {
-                    DataSetObserver observer = adapter.b;
-                    if(observer != null) {
-                        observer.onChanged();
-                    }
-                }
-
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
                 activity.currentPosition = activity.pager.getCurrentItem();
                 activity.currentAnimal = (Animal)activity.animals.get(activity.currentPosition);
                 activity.animalNameView.setText(activity.currentAnimal.nameResId);
@@ -427,30 +416,30 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         }
     }
 
-    public static final class ImagePagerAdapter extends h0_2 {
+    public static final class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public int itemCount;
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.itemCount;
         }
 
         @Override
-        public final int d() {
+        public final int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public final ImageDetailFragment l(int position) {
+        public final ImageDetailFragment getItem(int position) {
             // The page's argument is its index into animals, read back by ImageDetailFragment.
             ImageDetailFragment fragment = new ImageDetailFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("resId", position);
-            fragment.T(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
-        public ImagePagerAdapter(a0_2 fragmentManager, int size) {
+        public ImagePagerAdapter(FragmentManager fragmentManager, int size) {
             super(fragmentManager);
             this.itemCount = size;
         }
@@ -489,34 +478,30 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     public void onClick(View view) {
         if(view == this.previousButton) {
             int position = this.pager.getCurrentItem();
-            m1.a_2 adapter = this.pager.getAdapter();
+            PagerAdapter adapter = this.pager.getAdapter();
             Objects.requireNonNull(adapter);
-            int pagesCount = adapter.c();
+            int pagesCount = adapter.getCount();
             // Steps back with wrap-around: from page 0 it moves to the last page.
             position--;
             if(position < 0) {
                 position = pagesCount - 1;
             }
 
-            ViewPager viewPager = this.pager;
-            viewPager.D = false;
-            viewPager.u(position, 0, true, false);
+            this.pager.setCurrentItem(position, true);
         }
 
         if(view == this.nextButton) {
             int position = this.pager.getCurrentItem();
-            m1.a_2 adapter = this.pager.getAdapter();
+            PagerAdapter adapter = this.pager.getAdapter();
             Objects.requireNonNull(adapter);
-            int pagesCount = adapter.c();
+            int pagesCount = adapter.getCount();
             // Steps forward with wrap-around: from the last page it moves to page 0.
             ++position;
             if(position >= pagesCount) {
                 position = 0;
             }
 
-            ViewPager viewPager = this.pager;
-            viewPager.D = false;
-            viewPager.u(position, 0, true, false);
+            this.pager.setCurrentItem(position, true);
         }
     }
 
@@ -581,27 +566,22 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         this.favoritesStatus = this.getIntent().getIntExtra("favorites_status", 0);
         this.animalDb = new AnimalDatabaseHelper(this);
         this.loadAnimals();
-        ImagePagerAdapter adapter = new ImagePagerAdapter(v.a.l, this.animalCount);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager(), this.animalCount);
         this.lastPosition = this.animalCount - 1;
         this.pager = (ViewPager)this.findViewById(R.id.pager);
         this.pager.setAdapter(adapter);
         this.pager.setPageMargin((int)this.getResources().getDimension(R.dimen.horizontal_page_margin));
         // Keeps two pages on each side of the current one alive.
         this.pager.setOffscreenPageLimit(2);
-        ViewPager viewPager = this.pager;
         NetworkInfo activeNetworkInfo = null;
         PageChangeListener pageChangeListener = new PageChangeListener();
-        // Register the page change listener with the pager.
-        if(viewPager.c0 == null) {
-            viewPager.c0 = new ArrayList<>();
-        }
-        viewPager.c0.add(pageChangeListener);
+        this.pager.addOnPageChangeListener(pageChangeListener);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         this.getWindow().addFlags(1024);
         this.animalNameView = (TextView)this.findViewById(R.id.txt_animal_names);
         this.secondLanguageView = (TextView)this.findViewById(R.id.txt_animal_names2);
         this.tts = new TextToSpeech(this, this);
-        Typeface typeface = c0.g_2.b(this.appContext, R.font.luckiest_guy);
+        Typeface typeface = ResourcesCompat.getFont(this.appContext, R.font.luckiest_guy);
         this.animalNameView.setTypeface(typeface);
         this.animalNameView.setTextSize(28.0F);
         this.animalNameView.setTextScaleX(1.2F);
@@ -658,16 +638,16 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         // Ads are loaded only when a network is connected or connecting at creation. Otherwise
         // adView and interstitialAd stay null and every later ad call is skipped.
         if(isConnected) {
-            e.a_2.e(this, new WarmUpTask(0));
+            MobileAds.initialize(this, new WarmUpTask(0));
             this.adView = (AdView)this.findViewById(R.id.adView);
             this.adView.setVisibility(View.VISIBLE);
-            c2.e_2.a_2 bannerRequestBuilder = new c2.e_2.a_2();
-            c2.e_2 bannerRequest = new c2.e_2(bannerRequestBuilder);
-            this.adView.b(bannerRequest);
+            AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+            AdRequest bannerRequest = bannerRequestBuilder.build();
+            this.adView.loadAd(bannerRequest);
             String adUnitId = this.getString(R.string.interstitial_ad_unit_id);
-            c2.e_2.a_2 interstitialRequestBuilder = new c2.e_2.a_2();
-            c2.e_2 interstitialRequest = new c2.e_2(interstitialRequestBuilder);
-            m2.a_2.b(this.appContext, adUnitId, interstitialRequest, new ImageLoadObserver(this));
+            AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+            AdRequest interstitialRequest = interstitialRequestBuilder.build();
+            InterstitialAd.load(this.appContext, adUnitId, interstitialRequest, new ImageLoadObserver(this));
         }
     }
 
@@ -675,7 +655,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     public final void onPause() {
         AdView adView = this.adView;
         if(adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -699,7 +679,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
 
         AdView adView = this.adView;
         if(adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -766,9 +746,9 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
             // After at least 10 page changes, and only once an interstitial has loaded, Back shows
             // the ad and returns without finishing the activity.
             if(this.pageViews >= 10) {
-                m2.a_2 interAd = this.interstitialAd;
+                InterstitialAd interAd = this.interstitialAd;
                 if(interAd != null) {
-                    interAd.e(this);
+                    interAd.show(this);
                     return;
                 }
             }
@@ -781,7 +761,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     public final void onDestroy() {
         AdView adView = this.adView;
         if(adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -813,10 +793,10 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         this.stopSlideshow();
     }
 
-    public final class PageChangeListener extends ViewPager.l_2 {
+    public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // Stops the previous animal's sound and countdown before switching, then restarts the
             // countdown for the new page if the slideshow toggle is on.
             ImageDetailActivity.this.stopSound();
@@ -856,7 +836,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
             int currentPage = ImageDetailActivity.this.pager.getCurrentItem();
             int lastPage = ImageDetailActivity.this.lastPosition;
             // scrollState is only tracked while sitting on the first or last page. With a single

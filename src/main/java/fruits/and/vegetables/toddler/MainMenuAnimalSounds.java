@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.ui.DismissAndCancelListener;
 import app.ui.DismissTimerListener;
@@ -28,11 +28,11 @@ import app.ui.RateDialogCallback;
 
 import app.database.LocaleContextWrapper;
 
-import e.a_2;
-
-import i5.b_2;
-import i5.c_2;
-import i5.d_2;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.NegativeButtonListener;
+import hotchemi.android.rate.NeutralButtonListener;
+import hotchemi.android.rate.OnClickButtonListener;
+import hotchemi.android.rate.PositiveButtonListener;
 
 import java.util.Date;
 import java.util.Timer;
@@ -83,65 +83,65 @@ public class MainMenuAnimalSounds extends Activity {
         // count toward the prompt.
         boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (z) {
-            a_2.e(this, new EmptyCallback());
+            MobileAds.initialize(this, new EmptyCallback());
             this.adView = (AdView) findViewById(R.id.adView);
             // 0 is View.VISIBLE.
             this.adView.setVisibility(0);
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
-            this.adView.b(adRequest);
-            // Creates the shared d_2 once. The second check inside the lock stops two threads from
-            // both creating it.
-            if (d_2.h == null) {
-                synchronized (d_2.class) {
-                    if (d_2.h == null) {
-                        d_2.h = new d_2(this);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            this.adView.loadAd(adRequest);
+            // Creates the shared AppRate once. The second check inside the lock stops two threads
+            // from both creating it.
+            if (AppRate.singleton == null) {
+                synchronized (AppRate.class) {
+                    if (AppRate.singleton == null) {
+                        AppRate.singleton = new AppRate(this);
                     }
                 }
             }
-            d_2 rateManager = d_2.h;
-            rateManager.a = 10;
-            rateManager.b = 10;
-            rateManager.c = 1;
-            rateManager.d = true;
-            rateManager.e = false;
-            rateManager.g = new RateDialogCallback();
+            AppRate rateManager = AppRate.singleton;
+            rateManager.installDate = 10;
+            rateManager.launchTimes = 10;
+            rateManager.remindInterval = 1;
+            rateManager.showNeutralButton = true;
+            rateManager.isDebug = false;
+            rateManager.listener = new RateDialogCallback();
             // The install date is written only while the stored value is still 0, so it keeps the
             // first online launch.
-            if (rateManager.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
-                SharedPreferences.Editor editor = rateManager.f.getSharedPreferences("android_rate_pref_file", 0).edit();
+            if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
+                SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
                 editor.putLong("android_rate_install_date", new Date().getTime());
                 editor.apply();
             }
-            Context context = rateManager.f;
+            Context context = rateManager.context;
             // Counted on every online onCreate, including recreation after a configuration change.
             int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
             SharedPreferences.Editor editor2 = context.getSharedPreferences("android_rate_pref_file", 0).edit();
             editor2.putInt("android_rate_launch_times", launchTimes);
             editor2.apply();
-            d_2 rateManager2 = d_2.h;
+            AppRate rateManager2 = AppRate.singleton;
             // In debug mode the dialog is always shown
-            if (rateManager2.e) {
+            if (rateManager2.isDebug) {
                 z = true;
-            } else if (rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true) && rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateManager2.b && d_2.a(rateManager2.a, rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0))) {
-                z = d_2.a(rateManager2.c, rateManager2.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0));
+            } else if (rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true) && rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateManager2.launchTimes && AppRate.isOverDate(rateManager2.installDate, rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0))) {
+                z = AppRate.isOverDate(rateManager2.remindInterval, rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0));
             } else {
                 z = false;
             }
             if (z) {
-                d_2 rateManager3 = d_2.h;
-                // z is reused here to hold d, which decides whether the neutral button is added.
-                z = rateManager3.d;
-                RateDialogCallback rateDialogCallback = rateManager3.g;
+                AppRate rateManager3 = AppRate.singleton;
+                // z is reused for showNeutralButton, which decides whether the neutral button shows.
+                z = rateManager3.showNeutralButton;
+                OnClickButtonListener rateDialogCallback = rateManager3.listener;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.rate_dialog_title);
                 builder.setMessage(R.string.rate_dialog_message);
                 builder.setIcon(R.drawable.ic_rate_icon);
-                builder.setPositiveButton(R.string.rate_dialog_ok, new i5.a_2(this, rateDialogCallback));
+                builder.setPositiveButton(R.string.rate_dialog_ok, new PositiveButtonListener(this, rateDialogCallback));
                 if (z) {
-                    builder.setNeutralButton(R.string.rate_dialog_cancel, new b_2(this, rateDialogCallback));
+                    builder.setNeutralButton(R.string.rate_dialog_cancel, new NeutralButtonListener(this, rateDialogCallback));
                 }
-                builder.setNegativeButton(R.string.rate_dialog_no, new c_2(this, rateDialogCallback));
+                builder.setNegativeButton(R.string.rate_dialog_no, new NegativeButtonListener(this, rateDialogCallback));
                 builder.create().show();
             }
         }
@@ -174,7 +174,7 @@ public class MainMenuAnimalSounds extends Activity {
     public final void onDestroy() {
         // adView is null when the activity was created offline.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -182,7 +182,7 @@ public class MainMenuAnimalSounds extends Activity {
     @Override
     public final void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
         // The dialog is dismissed on pause, but its timer is not cancelled here.
@@ -195,7 +195,7 @@ public class MainMenuAnimalSounds extends Activity {
     public final void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 

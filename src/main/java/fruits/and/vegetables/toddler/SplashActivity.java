@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.database.LocaleContextWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.g_2;
+import app.database.LocaleContextWrapper;
 
 /**
  * Shows no layout. It opens the menu and finishes, so pressing back from the menu never returns
  * here.
  */
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase));

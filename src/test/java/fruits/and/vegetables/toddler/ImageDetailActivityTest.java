@@ -107,7 +107,7 @@ public class ImageDetailActivityTest {
         // The favorites grid opens the same pager with favorites_status 1.
         ImageDetailActivity favorites = open(2, 0, 1);
         assertEquals("Strawberry", name(favorites));
-        assertEquals(1, favorites.pager.getAdapter().c());
+        assertEquals(1, favorites.pager.getAdapter().getCount());
 
         click(detail, R.id.imgbtn_favorite);
         assertEquals(R.drawable.ic_favorites_off_192, icon(detail, R.id.imgbtn_favorite));
@@ -125,7 +125,7 @@ public class ImageDetailActivityTest {
         click(favorites, R.id.imgbtn_favorite);
         click(favorites, R.id.toggle_shuffle);
         click(favorites, R.id.toggle_shuffle);
-        assertEquals(2, favorites.pager.getAdapter().c());
+        assertEquals(2, favorites.pager.getAdapter().getCount());
         assertEquals(1, favorites.pager.getCurrentItem());
         assertEquals("Banana", name(favorites));
 
@@ -374,7 +374,7 @@ public class ImageDetailActivityTest {
     /** The names met on a full round of the next button. */
     private static List<String> walk(ImageDetailActivity detail) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < detail.pager.getAdapter().c(); i++) {
+        for (int i = 0; i < detail.pager.getAdapter().getCount(); i++) {
             names.add(name(detail));
             click(detail, R.id.imageButton_4);
         }

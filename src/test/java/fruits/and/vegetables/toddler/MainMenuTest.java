@@ -31,7 +31,7 @@ public class MainMenuTest {
     @Before
     public void freshRatePrompt() {
         // The rate library keeps one instance per process; each test starts a new app.
-        i5.d_2.h = null;
+        hotchemi.android.rate.AppRate.singleton = null;
     }
 
     @Test

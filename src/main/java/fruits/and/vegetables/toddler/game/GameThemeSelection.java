@@ -9,14 +9,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import c2.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
-
-import f.g_2;
 
 import fruits.and.vegetables.toddler.R;
 import fruits.and.vegetables.toddler.game.highscores.HighScores_Main;
@@ -29,7 +30,7 @@ import games.ThemeInitializer;
  * games and their high scores. Hard lays out 24 different pictures, so it is offered only for a
  * category that holds at least 24 items.
  */
-public class GameThemeSelection extends g_2 implements View.OnClickListener {
+public class GameThemeSelection extends AppCompatActivity implements View.OnClickListener {
 	public static final int DEFAULT_STATE = 0;
 	public static final int HARD_PAIRS = 24;
 
@@ -41,11 +42,11 @@ public class GameThemeSelection extends g_2 implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_theme_selection);
 
-		f.a_2 actionBar = B();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
-			actionBar.o(true);
-			actionBar.n(0);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setElevation(0);
 		}
 
 		categoryId = AnimalQuizMain.categoryId;
@@ -63,11 +64,11 @@ public class GameThemeSelection extends g_2 implements View.OnClickListener {
 		NetworkInfo ac = cm != null ? cm.getActiveNetworkInfo() : null;
 		// Ads load only with a connected or connecting network; otherwise adView stays null.
 		if ((ac != null) && ac.isConnectedOrConnecting()) {
-			e.a_2.e(this, new ThemeInitializer());
+			MobileAds.initialize(this, new ThemeInitializer());
 
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
-			adView.b(new e_2(new e_2.a_2()));
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -106,7 +107,7 @@ public class GameThemeSelection extends g_2 implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -115,14 +116,14 @@ public class GameThemeSelection extends g_2 implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -27,35 +27,36 @@ import android.widget.TextView;
 import games.EasyAdLoadCallback;
 import games.EasyManagerInitializer;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 import app.database.SoundManager;
 
-import f.g_2;
-
 import fruits.and.vegetables.toddler.R;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k3.ud2;
-
 @SuppressWarnings("deprecation")
-public class ZManagerEasy extends g_2 {
+public class ZManagerEasy extends AppCompatActivity {
 	// Card infos
 	public int[][] cardValues;
 	public ArrayList cardImages;
 	public Drawable cardBackground1;
 	public Drawable cardBackground2;
-	public ud2 firstCard;
-	public ud2 secondCard;
+	public Card firstCard;
+	public Card secondCard;
 	public MatchHandler matchHandler;
 	public CardClickListener cardClickListener;
 	public TableLayout tableLayout;
@@ -79,7 +80,7 @@ public class ZManagerEasy extends g_2 {
 	public SharedPreferences preferences;
 	public boolean soundEnabled;
 	public int turnCardDelay;
-	public m2.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public AdView adView;
 	// Lock
 	public static final Object LOCK = new Object();
@@ -103,11 +104,11 @@ public class ZManagerEasy extends g_2 {
 		//*******************************************************
 		// Get the action bar
 		//*******************************************************
-		f.a_2 toolbar = B();
+		ActionBar toolbar = getSupportActionBar();
 		if (toolbar != null) {
-			B().m(true);
-			B().o(true);
-			B().n(0.0F);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setElevation(0.0F);
 		}
 
 		context = this.getApplicationContext();
@@ -172,15 +173,15 @@ public class ZManagerEasy extends g_2 {
 		// six animals, or remove(0) throws.
 		for (int i = 1; i < 7; i++) {
 			int resourceId = animals.remove(0).imageResId;
-			cardImages.add(b0.a_2.d(context,
+			cardImages.add(ContextCompat.getDrawable(context,
 					resourceId));
 		}
 
 		// view already defined in xml
 		setContentView(R.layout.game_start);
 
-		cardBackground1 = b0.a_2.d(context, R.drawable.card_background_1);
-		cardBackground2 = b0.a_2.d(context, R.drawable.card_background_2);
+		cardBackground1 = ContextCompat.getDrawable(context, R.drawable.card_background_1);
+		cardBackground2 = ContextCompat.getDrawable(context, R.drawable.card_background_2);
 
 		cardClickListener = new CardClickListener();
 
@@ -262,9 +263,9 @@ public class ZManagerEasy extends g_2 {
 		if (interstitialAd == null) {
 			// Create ad request.
             String interstitialAdUnitId = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
-            m2.a_2.b(context, interstitialAdUnitId, adRequest,
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            InterstitialAd.load(context, interstitialAdUnitId, adRequest,
                     new EasyAdLoadCallback(ZManagerEasy.this));
         }
 
@@ -279,22 +280,22 @@ public class ZManagerEasy extends g_2 {
 				activeNetwork.isConnectedOrConnecting();
 		if(isConnected) {
 			// Initialize the Google Mobile Ads SDK.
-            e.a_2.e(this, new EasyManagerInitializer());
+            MobileAds.initialize(this, new EasyManagerInitializer());
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
 
             // Create an ad request.
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
             // Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             // Create ad request.
             String interstitialAdUnitId = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 builderInSignUp = new e_2.a_2();
-            e_2 requestForInterstitialAd = new e_2(builderInSignUp);
-            m2.a_2.b(context, interstitialAdUnitId, requestForInterstitialAd,
+            AdRequest.Builder builderInSignUp = new AdRequest.Builder();
+            AdRequest requestForInterstitialAd = builderInSignUp.build();
+            InterstitialAd.load(context, interstitialAdUnitId, requestForInterstitialAd,
                     new EasyAdLoadCallback(ZManagerEasy.this));
         }
 	}
@@ -303,7 +304,7 @@ public class ZManagerEasy extends g_2 {
 	public void onPause() {
 		// adView is only set when a network was found in onCreate, so it may be null here.
 		if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
 		super.onPause();
@@ -347,9 +348,9 @@ public class ZManagerEasy extends g_2 {
 		if (optionsMenu != null) {
 			MenuItem toogleSound = optionsMenu.findItem(R.id.menu_toogle_volume);
 			if(soundEnabled) {
-				toogleSound.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				toogleSound.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				toogleSound.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				toogleSound.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 
@@ -359,7 +360,7 @@ public class ZManagerEasy extends g_2 {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -374,7 +375,7 @@ public class ZManagerEasy extends g_2 {
 					stopSound();
 
 					// Toggle the sound icon
-					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+					item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 
 					// Set the Setting
 					soundEnabled = false;
@@ -386,7 +387,7 @@ public class ZManagerEasy extends g_2 {
 					SoundManager.start(this);
 
 					// Toggle the sound icon
-					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+					item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 
 					// Set the Setting
 					soundEnabled = true;
@@ -418,9 +419,9 @@ public class ZManagerEasy extends g_2 {
 		if (optionsMenu != null) {
 			MenuItem toogleSound = optionsMenu.findItem(R.id.menu_toogle_volume);
 			if(soundEnabled) {
-				toogleSound.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				toogleSound.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				toogleSound.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				toogleSound.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 
@@ -429,7 +430,7 @@ public class ZManagerEasy extends g_2 {
 			SoundManager.start(this);
 		}
 		if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
 		// We set the startTime here, as onPause stops the clock
@@ -473,7 +474,7 @@ public class ZManagerEasy extends g_2 {
 
 		public void checkMatch() {
 			
-			if (cardValues[secondCard.a][secondCard.b] == cardValues[firstCard.a][firstCard.b]) {
+			if (cardValues[secondCard.x][secondCard.y] == cardValues[firstCard.x][firstCard.y]) {
 				if (soundEnabled) {
 					// Sound -> match
 					stopSound();
@@ -482,8 +483,8 @@ public class ZManagerEasy extends g_2 {
 					player.start();
 				}
 				// Hide Buttons
-				((Button) firstCard.c).setVisibility(View.INVISIBLE);
-				((Button) secondCard.c).setVisibility(View.INVISIBLE);
+				firstCard.button.setVisibility(View.INVISIBLE);
+				secondCard.button.setVisibility(View.INVISIBLE);
 
 				matchedPairs++;
 				score += 100;
@@ -513,7 +514,7 @@ public class ZManagerEasy extends g_2 {
 					// With a loaded interstitial it is shown here; otherwise the game closes and
 					// the result screen opens directly.
 					if (interstitialAd != null) {
-                        interstitialAd.e(ZManagerEasy.this);
+                        interstitialAd.show(ZManagerEasy.this);
                     }
 					else {
 						finish();
@@ -528,11 +529,11 @@ public class ZManagerEasy extends g_2 {
 							R.raw.asong_wronganswerfall);
 					player.start();
 				}
-				Button button1 = (Button) secondCard.c;
+				Button button1 = secondCard.button;
 				// Mismatched cards turn to the second background rather than the starting one, so
 				// cards already seen look different.
 				button1.setBackgroundDrawable(cardBackground2);
-				Button button2 = (Button) firstCard.c;
+				Button button2 = firstCard.button;
 				button2.setBackgroundDrawable(cardBackground2);
 				// Each miss costs 10 points, so the score can drop below zero.
 				score -= 10;
@@ -568,16 +569,16 @@ public class ZManagerEasy extends g_2 {
 					.get(cardValues[x][y]));
 
 			if (firstCard == null) {
-				firstCard = new ud2(button, x, y);
+				firstCard = new Card(button, x, y);
 			} else {
 				// Tapping the already open card again does not count as the second card or as a
 				// try.
-				if (firstCard.a == x && firstCard.b == y) {
+				if (firstCard.x == x && firstCard.y == y) {
 					// if its the same card then return
 					return;
 				}
 
-				secondCard = new ud2(button, x, y);
+				secondCard = new Card(button, x, y);
 				tries++;
 				triesText.setText(triesLabel + tries);
 				

@@ -28,18 +28,21 @@ import android.widget.TextView;
 import games.HardAdLoadCallback;
 import games.HardManagerInitializer;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 import app.database.SoundManager;
 
-import f.g_2;
-
 import fruits.and.vegetables.toddler.R;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -47,9 +50,7 @@ import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k3.ud2;
-
-public class ZManagerHard extends g_2
+public class ZManagerHard extends AppCompatActivity
 {
     /**
      * This is static, so it is shared by every instance. It guards firstCard and secondCard
@@ -57,7 +58,7 @@ public class ZManagerHard extends g_2
      */
     public static final Object LOCK = new Object();
     public AdView adView;
-    public m2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int tries;
     public int score;
     public Context context;
@@ -68,8 +69,8 @@ public class ZManagerHard extends g_2
     public CheckHandler checkHandler;
     public CardClickListener clickListener;
     public TableLayout board;
-    public ud2 secondCard;
-    public ud2 firstCard;
+    public Card secondCard;
+    public Card firstCard;
     public TextView triesView;
     public TextView scoreView;
 
@@ -102,11 +103,11 @@ public class ZManagerHard extends g_2
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        f.a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            B().m(true);
-            B().o(true);
-            B().n(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
 
         context = getApplicationContext();
@@ -162,14 +163,14 @@ public class ZManagerHard extends g_2
         // The category must hold at least 24 animals or remove(0) throws.
         for (int i = 1; i < 25; i++) {
             int imageId = categories_list.remove(0).imageResId;
-            cardImages.add(b0.a_2.d(context, imageId));
+            cardImages.add(ContextCompat.getDrawable(context, imageId));
         }
 
         // inflate game layout
         setContentView(R.layout.game_start);
 
-        cardBackDrawable = b0.a_2.d(context, R.drawable.card_background_5);
-        cardBackAltDrawable = b0.a_2.d(context, R.drawable.card_background_6);
+        cardBackDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_5);
+        cardBackAltDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_6);
 
         clickListener = new CardClickListener();
         board = findViewById(R.id.TableLayout03);
@@ -231,8 +232,8 @@ public class ZManagerHard extends g_2
 
         String interstitialAdUnitId = getString(R.string.interstitial_ad_unit_id);
         if (interstitialAd == null) {
-            e_2 adRequest = new e_2(new e_2.a_2());
-            m2.a_2.b(context, interstitialAdUnitId, adRequest, new HardAdLoadCallback(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, interstitialAdUnitId, adRequest, new HardAdLoadCallback(this));
         }
 
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -241,21 +242,21 @@ public class ZManagerHard extends g_2
         // The banner and an interstitial request are only made when a network is connected or
         // connecting.
         if (connected) {
-            e.a_2.e(this, new HardManagerInitializer());
+            MobileAds.initialize(this, new HardManagerInitializer());
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2 adRequest = new e_2(new e_2.a_2());
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             // Load an InterstitialAd
-            e_2 adInterstitialRequest = new e_2(new e_2.a_2());
-            m2.a_2.b(context, interstitialAdUnitId, adInterstitialRequest, new HardAdLoadCallback(this));
+            AdRequest adInterstitialRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, interstitialAdUnitId, adInterstitialRequest, new HardAdLoadCallback(this));
         }
     }
 
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
         SoundManager.pause();
@@ -292,7 +293,7 @@ public class ZManagerHard extends g_2
         this.menu = menu;
         if (menu != null) {
             MenuItem menuItem = menu.findItem(R.id.menu_toogle_volume);
-            menuItem.setIcon(b0.a_2.d(context,
+            menuItem.setIcon(ContextCompat.getDrawable(context,
                     soundOn ? R.drawable.ic_volume_up_white_24dp
                             : R.drawable.ic_volume_off_white_24dp));
         }
@@ -302,7 +303,7 @@ public class ZManagerHard extends g_2
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -318,13 +319,13 @@ public class ZManagerHard extends g_2
             if (soundOn) {
                 SoundManager.stop();
                 stopMusic();
-                menuItem.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+                menuItem.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
                 soundOn = false;
                 editor = prefs.edit();
                 editor.putBoolean("transition_sound", false);
             } else {
                 SoundManager.start(this);
-                menuItem.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+                menuItem.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
                 soundOn = true;
                 editor = prefs.edit();
                 editor.putBoolean("transition_sound", true);
@@ -345,7 +346,7 @@ public class ZManagerHard extends g_2
         soundOn = prefs.getBoolean("transition_sound", true);
         if (menu != null) {
             MenuItem menuItem = menu.findItem(R.id.menu_toogle_volume);
-            menuItem.setIcon(b0.a_2.d(context,
+            menuItem.setIcon(ContextCompat.getDrawable(context,
                     soundOn ? R.drawable.ic_volume_up_white_24dp
                             : R.drawable.ic_volume_off_white_24dp));
         }
@@ -353,7 +354,7 @@ public class ZManagerHard extends g_2
             SoundManager.start(this);
         }
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         startTime = SystemClock.uptimeMillis();
         handler.postDelayed(timerRunnable, 0);
@@ -389,8 +390,8 @@ public class ZManagerHard extends g_2
         }
 
         public final void check() {
-            if (cardGrid[secondCard.a][secondCard.b]
-                    == cardGrid[firstCard.a][firstCard.b]) {
+            if (cardGrid[secondCard.x][secondCard.y]
+                    == cardGrid[firstCard.x][firstCard.y]) {
                 if (soundOn) {
                     stopMusic();
                     // The previous player is stopped and released first, so only one MediaPlayer
@@ -398,8 +399,8 @@ public class ZManagerHard extends g_2
                     player = MediaPlayer.create(ZManagerHard.this, R.raw.asong_correctanswerbell);
                     player.start();
                 }
-                ((Button) firstCard.c).setVisibility(View.INVISIBLE);
-                ((Button) secondCard.c).setVisibility(View.INVISIBLE);
+                firstCard.button.setVisibility(View.INVISIBLE);
+                secondCard.button.setVisibility(View.INVISIBLE);
                 matchedPairs++;
                 score += 300;
                 // There are 24 pairs, so this fires on the last match.
@@ -423,7 +424,7 @@ public class ZManagerHard extends g_2
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     if (interstitialAd != null)
-                        interstitialAd.e(ZManagerHard.this);
+                        interstitialAd.show(ZManagerHard.this);
                     else {
                         // With no interstitial loaded, the result screen is opened directly and
                         // this screen is closed.
@@ -437,8 +438,8 @@ public class ZManagerHard extends g_2
                     player = MediaPlayer.create(ZManagerHard.this, R.raw.asong_wronganswerfall);
                     player.start();
                 }
-                ((Button) secondCard.c).setBackgroundDrawable(cardBackAltDrawable);
-                ((Button) firstCard.c).setBackgroundDrawable(cardBackAltDrawable);
+                secondCard.button.setBackgroundDrawable(cardBackAltDrawable);
+                firstCard.button.setBackgroundDrawable(cardBackAltDrawable);
                 // A miss costs 50, so the score can go below zero. Mismatched cards show the
                 // alternate back, not the original one.
                 score -= 50;
@@ -470,14 +471,14 @@ public class ZManagerHard extends g_2
         public final void revealCard(Button button, int x, int y) {
             button.setBackgroundDrawable((Drawable) cardImages.get(cardGrid[x][y]));
             if (firstCard == null) {
-                firstCard = new ud2(button, x, y);
+                firstCard = new Card(button, x, y);
             } else {
                 // Tapping the already revealed card again returns without counting a try or
                 // scheduling a check.
-                if (firstCard.a == x && firstCard.b == y) {
+                if (firstCard.x == x && firstCard.y == y) {
                     return;
                 }
-                secondCard = new ud2(button, x, y);
+                secondCard = new Card(button, x, y);
                 ++tries;
 
                 triesView.setText(triesLabel + tries);

@@ -25,23 +25,24 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.database.Animal;
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 import app.database.SoundManager;
 
-import f.g_2;
-
 import games.MediumAdLoadCallback;
 import games.MediumManagerInitializer;
 
 import fruits.and.vegetables.toddler.R;
 
-import k3.ud2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,12 +54,12 @@ import java.util.TimerTask;
  * Medium memory game: a 4 by 5 grid of 20 buttons holding ten image pairs, with score, tries and a
  * running clock. On the tenth match it passes the results to ZMemoryGameResult.
  */
-public class ZManagerMedium extends g_2
+public class ZManagerMedium extends AppCompatActivity
 {
 	public boolean soundEnabled = false;
 
 	public int flipDelayMs;
-	public m2.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public AdView adView;
 	public Intent resultIntent;
@@ -92,8 +93,8 @@ public class ZManagerMedium extends g_2
 	 * Selection state shared by click and match handling, read and written under LOCK. Both
 	 * non-null means a pair is waiting out the flip delay.
 	 */
-	public ud2 firstSelection;
-	public ud2 secondSelection;
+	public Card firstSelection;
+	public Card secondSelection;
 
 	public MatchHandler matchHandler;
 	public int cardSize;
@@ -132,11 +133,11 @@ public class ZManagerMedium extends g_2
 		actionBarSize=0;
 		categoryId=1;
 		
-		final f.a_2 bar = B();
+		final ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			bar.m(true);
-			bar.o(true);
-			bar.n(0);
+			bar.setDisplayHomeAsUpEnabled(true);
+			bar.setDisplayShowHomeEnabled(true);
+			bar.setElevation(0);
 		}
 		
 		appContext = getApplicationContext();
@@ -191,12 +192,12 @@ public class ZManagerMedium extends g_2
 			// ten, or remove(0) throws.
 			Animal myAnimal = animalList.remove(0);		
 			int myImgId = myAnimal.imageResId;		
-		    cardImages.add(b0.a_2.d(appContext,myImgId));
+		    cardImages.add(ContextCompat.getDrawable(appContext,myImgId));
 		}
 		
 		setContentView(R.layout.game_start);
-		cardBackground = b0.a_2.d(appContext,R.drawable.card_background_3); 
-		hiddenCardBackground = b0.a_2.d(appContext,R.drawable.card_background_4);
+		cardBackground = ContextCompat.getDrawable(appContext,R.drawable.card_background_3); 
+		hiddenCardBackground = ContextCompat.getDrawable(appContext,R.drawable.card_background_4);
 		cardClickListener = new CardClickListener();  
 		
 		cardTable= (TableLayout) findViewById(R.id.TableLayout03);
@@ -259,9 +260,9 @@ public class ZManagerMedium extends g_2
 
 		if (interstitialAd == null) {
 			String interstitialAddUnitId = getString(R.string.interstitial_ad_unit_id);  
-			e_2.a_2 builderX =  new e_2.a_2();  
-			e_2 adRequestX = new e_2(builderX);
-			m2.a_2.b(appContext, interstitialAddUnitId, adRequestX, new MediumAdLoadCallback(this));
+			AdRequest.Builder builderX =  new AdRequest.Builder();  
+			AdRequest adRequestX = builderX.build();
+			InterstitialAd.load(appContext, interstitialAddUnitId, adRequestX, new MediumAdLoadCallback(this));
 		}
 		
 		ConnectivityManager cm = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -270,18 +271,18 @@ public class ZManagerMedium extends g_2
 		// stays null, which the lifecycle methods check.
 		if ((ac != null) && ac.isConnectedOrConnecting())
 		{
-			e.a_2.e(this, new MediumManagerInitializer());
+			MobileAds.initialize(this, new MediumManagerInitializer());
 			
 			adView = (AdView)findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
-			e_2.a_2 builder =  new e_2.a_2();  
-			e_2 adRequest = new e_2(builder);
-			adView.b(adRequest);
+			AdRequest.Builder builder =  new AdRequest.Builder();  
+			AdRequest adRequest = builder.build();
+			adView.loadAd(adRequest);
 			
 			String interstitialAddUnitId = getString(R.string.interstitial_ad_unit_id);  
-			e_2.a_2 builderX =  new e_2.a_2();  
-			e_2 adRequestX = new e_2(builderX);
-			m2.a_2.b(appContext, interstitialAddUnitId, adRequestX, new MediumAdLoadCallback(this));
+			AdRequest.Builder builderX =  new AdRequest.Builder();  
+			AdRequest adRequestX = builderX.build();
+			InterstitialAd.load(appContext, interstitialAddUnitId, adRequestX, new MediumAdLoadCallback(this));
 		}
 	}
 
@@ -289,7 +290,7 @@ public class ZManagerMedium extends g_2
 	public void onPause()
 	{
 		if (adView != null)
-			adView.c();
+			adView.pause();
 		
 		super.onPause();
 		SoundManager.pause();
@@ -337,7 +338,7 @@ public class ZManagerMedium extends g_2
 
 		optionsMenu = menu;
 		if (optionsMenu != null)
-			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 
 		return true;
 	}
@@ -346,7 +347,7 @@ public class ZManagerMedium extends g_2
 	public void onDestroy()
 	{
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		
 		super.onDestroy();
 	}
@@ -368,7 +369,7 @@ public class ZManagerMedium extends g_2
 				SoundManager.stop();
 				stopSound();
 
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 				soundEnabled = false;
 				
 				final SharedPreferences.Editor editor = preferences.edit();
@@ -379,7 +380,7 @@ public class ZManagerMedium extends g_2
 			{
 				SoundManager.start(this);
 
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
 				soundEnabled = true;
 				
 				final SharedPreferences.Editor editor = preferences.edit();
@@ -401,13 +402,13 @@ public class ZManagerMedium extends g_2
 		// Re-read on every resume, since the setting may have changed on another screen.
 		soundEnabled = preferences.getBoolean("transition_sound", true);
 		if (optionsMenu != null)
-			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 
 		if (soundEnabled)
 			SoundManager.start(this);
 		
 		if (adView != null)
-			adView.d();
+			adView.resume();
 
 	 // Posting with zero delay starts the ticker at once.
 	 startTime =SystemClock.uptimeMillis();    
@@ -436,7 +437,7 @@ public class ZManagerMedium extends g_2
 		 * afterwards re-enables clicks.
 		 */
 		public void checkMatch() {
-			if (cardValues[secondSelection.a][secondSelection.b] == cardValues[firstSelection.a][firstSelection.b])
+			if (cardValues[secondSelection.x][secondSelection.y] == cardValues[firstSelection.x][firstSelection.y])
 			{
 				if (soundEnabled)
 				{
@@ -445,8 +446,8 @@ public class ZManagerMedium extends g_2
 					mediaPlayer.start();
 				}
 				
-				((Button) firstSelection.c).setVisibility(View.INVISIBLE);
-				((Button) secondSelection.c).setVisibility(View.INVISIBLE);
+				firstSelection.button.setVisibility(View.INVISIBLE);
+				secondSelection.button.setVisibility(View.INVISIBLE);
 				matchedPairs++;
 				score+=200;
 				
@@ -478,7 +479,7 @@ public class ZManagerMedium extends g_2
 					// neither finished nor the result started here.
 					if(interstitialAd!=null) 
 					{
-						interstitialAd.e(ZManagerMedium.this);
+						interstitialAd.show(ZManagerMedium.this);
 					} else{
 					  ZManagerMedium.this.finish();
 					  startActivity(resultIntent);
@@ -494,8 +495,8 @@ public class ZManagerMedium extends g_2
 					mediaPlayer.start();
 				}
 				
-				((Button) secondSelection.c).setBackgroundDrawable(hiddenCardBackground); 
-				((Button) firstSelection.c).setBackgroundDrawable(hiddenCardBackground); 
+				secondSelection.button.setBackgroundDrawable(hiddenCardBackground); 
+				firstSelection.button.setBackgroundDrawable(hiddenCardBackground); 
 				score-=40;
 			}
 			
@@ -535,7 +536,7 @@ public class ZManagerMedium extends g_2
 			 */
 			if (firstSelection == null)
 			{
-				firstSelection = new ud2(button, row, column);
+				firstSelection = new Card(button, row, column);
 			}
 			else
 			/*
@@ -545,9 +546,9 @@ public class ZManagerMedium extends g_2
 				
 				// Tapping the already revealed first card again does not count as a try or start
 				// the delay.
-				if (! (firstSelection.a == row && firstSelection.b ==column) )
+				if (! (firstSelection.x == row && firstSelection.y ==column) )
 				{
-					secondSelection = new ud2(button, row, column);
+					secondSelection = new Card(button, row, column);
 					triesCount++;
 					triesText.setText(triesLabel + triesCount);
 					

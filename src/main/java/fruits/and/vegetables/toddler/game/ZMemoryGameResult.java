@@ -16,9 +16,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c2.e_2;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
@@ -26,10 +28,9 @@ import app.database.SoundManager;
 
 import games.ClickRouter;
 import games.MemoryResultInitializer;
+import games.ReplayClickListener;
 
 import fruits.and.vegetables.toddler.R;
-
-import y4.ReplayClickListener;
 
 /**
  * Shows the finished game's figures, stores them as one row in "scores", and offers replay and
@@ -122,13 +123,13 @@ public class ZMemoryGameResult extends Activity
 		// the lifecycle checks skip it.
 		if ((ac != null) && ac.isConnectedOrConnecting())
 		{
-			e.a_2.e(this, new MemoryResultInitializer());
+			MobileAds.initialize(this, new MemoryResultInitializer());
 			
 			adView = (AdView)findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
-			e_2.a_2 builder =  new e_2.a_2();  
-			e_2 adRequest = new e_2(builder);
-			adView.b(adRequest);
+			AdRequest.Builder builder =  new AdRequest.Builder();  
+			AdRequest adRequest = builder.build();
+			adView.loadAd(adRequest);
 		}
 	}
 	
@@ -146,7 +147,7 @@ public class ZMemoryGameResult extends Activity
 
 		optionsMenu = menu;
 		if (optionsMenu != null)
-			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 
 		return true;
 	}
@@ -155,7 +156,7 @@ public class ZMemoryGameResult extends Activity
 	public void onDestroy()
 	{
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		
 		super.onDestroy();
 	}
@@ -173,7 +174,7 @@ public class ZMemoryGameResult extends Activity
 			{
 				SoundManager.stop();
 
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 				soundEnabled = false;
 				
 				final SharedPreferences.Editor editor = preferences.edit();
@@ -184,7 +185,7 @@ public class ZMemoryGameResult extends Activity
 			{
 				SoundManager.start(this);
 
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
 				soundEnabled = true;
 				
 				final SharedPreferences.Editor editor = preferences.edit();
@@ -203,7 +204,7 @@ public class ZMemoryGameResult extends Activity
 	public void onPause()
 	{
 		if (adView != null)
-			adView.c();
+			adView.pause();
 		
 		super.onPause();
 		SoundManager.pause();
@@ -220,9 +221,9 @@ public class ZMemoryGameResult extends Activity
 			SoundManager.start(this);
 		
 		if (optionsMenu != null)
-			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+			optionsMenu.findItem(R.id.menu_toogle_volume).setIcon(soundEnabled ? ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 
 		if (adView != null)
-			adView.d();
+			adView.resume();
 	}
 }

@@ -35,11 +35,10 @@ import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 import app.database.SoundManager;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.g_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import fruits.and.vegetables.toddler.R;
 
@@ -50,6 +49,11 @@ import quizlisteners.InterstitialLoadCallback;
 import quizlisteners.NoButtonListener;
 import quizlisteners.SpeakerClickListener;
 import quizlisteners.YesButtonListener;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +66,7 @@ import java.util.Timer;
  * des gleichen Tieres aus den angezeigten 4 großen Bildern. 
  */
 
-public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitListener{
+public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextToSpeech.OnInitListener{
 	public SharedPreferences preferences; 
 
 	/**
@@ -102,7 +106,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 	public TextToSpeech tts = null;
 
 	public AdView mAdView;
-	public m2.a_2 mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 
 	public static final Integer[] SOUNDS = {R.raw.asong_correctanswerapplause,R.raw.asong_wronganswerfall};
 	public boolean ttsReady = false;
@@ -125,12 +129,12 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f.a_2 ab = B();
+		ActionBar ab = getSupportActionBar();
 		if(ab != null){
-			f.a_2 actionBar = B();
-			actionBar.m(true);
-			actionBar.o(true);
-			actionBar.n(0);
+			ActionBar actionBar = getSupportActionBar();
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setElevation(0);
 		}
 		this.context = getApplicationContext();
 		// Kategorie aus dem Intent übernehmen
@@ -218,7 +222,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		questionNumberTextView = (TextView) findViewById(R.id.questionNumberTextView);
 		buttonTable = (TableLayout) findViewById(R.id.buttonTableLayout);
 		answerTextView = (TextView) findViewById(R.id.answerTextView);
-		Typeface tf = c0.g_2.b(context,R.font.luckiest_guy);
+		Typeface tf = ResourcesCompat.getFont(context,R.font.luckiest_guy);
 		questionNumberTextView.setTypeface(tf);
 		ImageButton button = (ImageButton) findViewById(R.id.imageButtonSpeaker);
 		button.setOnClickListener(new SpeakerClickListener(AnimalQuiz2_TextToImage.this));
@@ -254,18 +258,18 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		// The interstitial is requested here, and startQuiz requests it again whenever
 		// mInterstitialAd is still null.
 		if (haveInternet){
-			e.a_2.e(this, new InitializationListener());
+			MobileAds.initialize(this, new InitializationListener());
 
 			mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.setVisibility(View.VISIBLE);
-			e_2.a_2 builder = new e_2.a_2();
-			e_2 adRequest = new e_2(builder);
-			mAdView.b(adRequest);
+			AdRequest.Builder builder = new AdRequest.Builder();
+			AdRequest adRequest = builder.build();
+			mAdView.loadAd(adRequest);
 
 			String adUnitId = getString(R.string.interstitial_ad_unit_id);
-			e_2.a_2 adRequestBuilder = new e_2.a_2();
-			e_2 adRequestB = new e_2(adRequestBuilder);
-			m2.a_2.b(context,adUnitId, adRequestB, new InterstitialLoadCallback(this));
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			AdRequest adRequestB = adRequestBuilder.build();
+			InterstitialAd.load(context,adUnitId, adRequestB, new InterstitialLoadCallback(this));
 		}
 	}
 
@@ -317,9 +321,9 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		if (soundOptionsMenu != null) {
 			MenuItem item = soundOptionsMenu.findItem(R.id.menu_toogle_volume);
 			if (enjoyMusic) {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 		return true;
@@ -346,14 +350,14 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 				if (enjoyMusic) {
 					SoundManager.stop();
 
-					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+					item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 					enjoyMusic = false;
 					editor = preferences.edit();
 					editor.putBoolean("transition_sound", false);
 				} else {
 					SoundManager.start(this);
 
-					item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+					item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 					enjoyMusic = true;
 					editor = preferences.edit();
 					editor.putBoolean("transition_sound", true);
@@ -370,7 +374,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 	@Override
 	public final void onDestroy() {
 		if (mAdView != null) {
-			mAdView.a();
+			mAdView.destroy();
 		}
 		super.onDestroy();
 		// Stopping and shutting down releases the speech engine; after shutdown this instance
@@ -415,7 +419,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 	@Override
 	public final void onPause() {
 		if (mAdView != null) {
-			mAdView.c();
+			mAdView.pause();
 		}
 		super.onPause();
 		// Hintergrundmusik pausieren
@@ -431,9 +435,9 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		if (soundOptionsMenu != null) {
 			MenuItem item = soundOptionsMenu.findItem(R.id.menu_toogle_volume);
 			if (enjoyMusic) {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 
@@ -442,7 +446,7 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		}
 
 		if (mAdView != null) {
-			mAdView.d();
+			mAdView.resume();
 		}
 	}
 
@@ -471,9 +475,9 @@ public class AnimalQuiz2_TextToImage extends g_2 implements TextToSpeech.OnInitL
 		// A new interstitial is requested only when none is loaded.
 		if (mInterstitialAd == null) {
 			String adUnitId = getString(R.string.interstitial_ad_unit_id);
-			e_2.a_2 adRequestBuilder = new e_2.a_2();
-			e_2 adRequest = new e_2(adRequestBuilder);
-			m2.a_2.b(context, adUnitId, adRequest, new InterstitialLoadCallback(this));
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			AdRequest adRequest = adRequestBuilder.build();
+			InterstitialAd.load(context, adUnitId, adRequest, new InterstitialLoadCallback(this));
 		}
 	}
 

@@ -34,12 +34,11 @@ import app.database.LocaleContextWrapper;
 import app.database.SoundManager;
 import app.ui.WarmUpTask;
 
-import c2.e_2;
-import c2.h_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.g_2;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import fruits.and.vegetables.toddler.R;
 
@@ -48,6 +47,10 @@ import listeners.InterstitialLoadCallback;
 import listeners.ResultNoClickListener;
 import listeners.ResultYesClickListener;
 import listeners.AnswerClickListener;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +62,7 @@ import java.util.Timer;
  * Quiz screen that shows one animal image and four name buttons in two rows, one of which is the
  * answer. Each round asks five distinct animals from the chosen category.
  */
-public class AnimalQuiz4_ImageToText extends g_2 {
+public class AnimalQuiz4_ImageToText extends AppCompatActivity {
     public TextView answerTextView;
 
     public ImageView animalImageView;
@@ -75,7 +78,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
     public Handler handler;
 
     public AdView adView;
-    public m2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public MediaPlayer mediaPlayer = null;
     public AudioManager audioManager = null;
@@ -138,7 +141,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
      * Takes the head of questionQueue, so the queue must not be empty; remove(0) throws otherwise.
      */
     public final void showNextQuestion() {
-        Typeface create = c0.g_2.b(appContext, R.font.paytone_one);
+        Typeface create = ResourcesCompat.getFont(appContext, R.font.paytone_one);
         choiceNames.clear();
 
         currentAnswer = (String) questionQueue.remove(0);
@@ -161,7 +164,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
             while (i2 <= 2) {
                 Button button = (Button) layoutInflater.inflate(R.layout.aquiz_button, null);
                 button.setTypeface(create);
-                button.setTextColor(b0.a_2.b(appContext, R.color.white));
+                button.setTextColor(ContextCompat.getColor(appContext, R.color.white));
                 int nextInt = random.nextInt(animalCount);
                 if (nextInt != indexOf) {
                     String animalName = (String) animalNames.get(nextInt);
@@ -235,9 +238,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
         // An interstitial is requested only while none is held.
         if (interstitialAd == null) {
             String string = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            m2.a_2.b(appContext, string, adRequest, new InterstitialLoadCallback(this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            InterstitialAd.load(appContext, string, adRequest, new InterstitialLoadCallback(this));
         }
     }
 
@@ -261,10 +264,10 @@ public class AnimalQuiz4_ImageToText extends g_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (B() != null) {
-            B().m(true);
-            B().o(true);
-            B().n(0.0f);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setElevation(0.0f);
         }
 
         appContext = getApplicationContext();
@@ -337,17 +340,17 @@ public class AnimalQuiz4_ImageToText extends g_2 {
         // Ads load only with a connected or connecting network. Otherwise adView stays null, and
         // the lifecycle methods skip it.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-            e.a_2.e(this, new WarmUpTask(1));
+            MobileAds.initialize(this, new WarmUpTask(1));
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            adView.b(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
 
             String string2 = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 builder2 = new e_2.a_2();
-            e_2 adRequest2 = new e_2(builder2);
-            m2.a_2.b(appContext, string2, adRequest2, new InterstitialLoadCallback(this));
+            AdRequest.Builder builder2 = new AdRequest.Builder();
+            AdRequest adRequest2 = builder2.build();
+            InterstitialAd.load(appContext, string2, adRequest2, new InterstitialLoadCallback(this));
         }
     }
 
@@ -365,9 +368,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
         if (menu != null) {
             MenuItem item = menu.findItem(R.id.menu_toogle_volume);
             if (transitionSoundOn) {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
             } else {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
             }
         }
         return true;
@@ -376,9 +379,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
     @Override
     public final void onDestroy() {
         // Destroys the ad, then stops the player and gives up audio focus if it is held.
-        h_2 adLifecycle = adView;
+        BaseAdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.a();
+            adLifecycle.destroy();
         }
 
         stopSound();
@@ -396,7 +399,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
             }
             if (transitionSoundOn) {
                 SoundManager.stop();
-                menuItem.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+                menuItem.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
                 transitionSoundOn = false;
                 // apply writes asynchronously. onResume rereads this key, so the choice survives
                 // leaving the screen.
@@ -406,7 +409,7 @@ public class AnimalQuiz4_ImageToText extends g_2 {
                 return true;
             }
             SoundManager.start(this);
-            menuItem.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+            menuItem.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
             transitionSoundOn = true;
             SharedPreferences.Editor edit2 = preferences.edit();
             edit2.putBoolean("transition_sound", true);
@@ -420,9 +423,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
     @Override
     public final void onPause() {
         // The ad pauses before super, and the transition sound pauses after it.
-        h_2 adLifecycle = adView;
+        BaseAdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.c();
+            adLifecycle.pause();
         }
 
         super.onPause();
@@ -438,9 +441,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
         if (optionsMenu != null) {
             MenuItem item = optionsMenu.findItem(R.id.menu_toogle_volume);
             if (transitionSoundOn) {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
             } else {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
             }
         }
 
@@ -448,9 +451,9 @@ public class AnimalQuiz4_ImageToText extends g_2 {
             SoundManager.start(this);
         }
 
-        h_2 adLifecycle = adView;
+        BaseAdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.d();
+            adLifecycle.resume();
         }
     }
 

@@ -1,5 +1,6 @@
 package fruits.and.vegetables.toddler.slidingtabscolors;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,10 +12,11 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import animal.fragments.AnimalGridFragment;
@@ -26,20 +28,17 @@ import animal.fragments.QuizStartCallback;
 
 import app.database.LocaleContextWrapper;
 
-import c2.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
-
-import f.a_2;
-import f.g_2;
 
 import fruits.and.vegetables.toddler.R;
 import fruits.and.vegetables.toddler.settings.Settings_PreferencesActivity;
 
 import java.util.ArrayList;
 
-public class AnimalQuizMain extends g_2
+public class AnimalQuizMain extends AppCompatActivity
 {
     public static int screenWidth;
     public final ArrayList tabs;
@@ -97,20 +96,19 @@ public class AnimalQuizMain extends g_2
         tabs.add(new CategoryTab(getResources().getString(R.string.games)));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        A().v(toolbar);
+        setSupportActionBar(toolbar);
 
-        a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.m(true);
-            actionBar.o(true);
-            B().q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.show();
         }
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        // v.a.l is this activity's fragment manager
         if (viewPager != null)
-            viewPager.setAdapter(new CategoryPagerAdapter(v.a.l));
+            viewPager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager()));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -125,13 +123,13 @@ public class AnimalQuizMain extends g_2
         boolean hasConnection = activeNetworkState != null && activeNetworkState.isConnectedOrConnecting();
         if (hasConnection)
         {
-            e.a_2.e(this, new QuizStartCallback());
+            MobileAds.initialize(this, new QuizStartCallback());
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
 
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
-            adView.b(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -155,7 +153,7 @@ public class AnimalQuizMain extends g_2
     public final void onDestroy()
     {
         if (adView != null)
-            adView.a();
+            adView.destroy();
 
         super.onDestroy();
     }
@@ -187,7 +185,7 @@ public class AnimalQuizMain extends g_2
     public final void onPause()
     {
         if (adView != null)
-            adView.c();
+            adView.pause();
 
         super.onPause();
     }
@@ -198,7 +196,7 @@ public class AnimalQuizMain extends g_2
         super.onResume();
 
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 
     public static final class CategoryTab
@@ -212,7 +210,7 @@ public class AnimalQuizMain extends g_2
         }
     }
 
-    public final class CategoryPagerAdapter extends e0_2
+    public final class CategoryPagerAdapter extends FragmentPagerAdapter
     {
         public CategoryPagerAdapter(FragmentManager supportFragmentManager)
         {
@@ -220,7 +218,7 @@ public class AnimalQuizMain extends g_2
         }
 
         @Override
-        public final Fragment l(int position)
+        public final Fragment getItem(int position)
         {
             Fragment fragment;
             Bundle bundle = new Bundle();
@@ -249,19 +247,19 @@ public class AnimalQuizMain extends g_2
             }
 
             // Every page gets the same categoryId under the "CategoryID" key.
-            fragment.T(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public final int c()
+        public final int getCount()
         {
-            // The page count follows the tab list, which the switch in l must cover.
+            // The page count follows the tab list, which the switch in getItem must cover.
             return tabs.size();
         }
 
         @Override
-        public final CharSequence e(int position)
+        public final CharSequence getPageTitle(int position)
         {
             return ((CategoryTab) tabs.get(position)).title;
         }

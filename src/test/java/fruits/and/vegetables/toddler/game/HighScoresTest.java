@@ -50,8 +50,8 @@ public class HighScoresTest {
 
     /** One column of a difficulty's page, header row first. */
     private static List<String> column(HighScores_Main screen, int page, int id) {
-        ListView list = (ListView) screen.highScoresFragment.h()
-                .E("android:switcher:" + R.id.viewpager + ":" + page).getView();
+        ListView list = (ListView) screen.highScoresFragment.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
         ListAdapter adapter = list.getAdapter();
         List<String> cells = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -59,7 +59,7 @@ public class MemoryGameTest {
 
     /** The games menu, reached as the user reaches it: a category button, then the games tab. */
     static GameThemeSelection gamesMenu(int categoryButton) {
-        i5.d_2.h = null;
+        hotchemi.android.rate.AppRate.singleton = null;
         MainMenuAnimalSounds menu = AppRun.launch();
         menu.findViewById(categoryButton).performClick();
         AnimalQuizMain screen = AppRun.follow(menu, AnimalQuizMain.class);

@@ -23,8 +23,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
-
 import app.database.Animal;
 import app.database.SoundManager;
 
@@ -41,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -221,12 +222,12 @@ public class QuizTest {
     }
 
     /** Records whether the held interstitial gets shown. */
-    private static boolean[] watchAd(m2.a_2 ad) {
+    private static boolean[] watchAd(InterstitialAd ad) {
         boolean[] shown = {false};
         assertNotNull(ad);
-        ad.c(new t_2() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void f() {
+            public void onAdDismissedFullScreenContent() {
                 shown[0] = true;
             }
         });
@@ -284,7 +285,7 @@ public class QuizTest {
 
         // Yes: the loaded interstitial shows, then a fresh round counts from zero.
         boolean[] adShown = watchAd(quiz.mInterstitialAd);
-        m2.a_2 oldAd = quiz.mInterstitialAd;
+        InterstitialAd oldAd = quiz.mInterstitialAd;
         clickResult(result, R.id.btnYes);
         assertTrue(adShown[0]);
         assertNotSame(oldAd, quiz.mInterstitialAd);
@@ -336,7 +337,7 @@ public class QuizTest {
         assertResult(result, 5, 6, 83, R.drawable.ic_quiz_result1);
 
         boolean[] adShown = watchAd(quiz.interstitialAd);
-        m2.a_2 oldAd = quiz.interstitialAd;
+        InterstitialAd oldAd = quiz.interstitialAd;
         clickResult(result, R.id.btnYes);
         assertTrue(adShown[0]);
         assertNotSame(oldAd, quiz.interstitialAd);

@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CategoryScreenTest {
     @Before
     public void freshRatePrompt() {
-        i5.d_2.h = null;
+        hotchemi.android.rate.AppRate.singleton = null;
     }
 
     @Test
     public void fruitGridShowsTwentyItemsAndATapOpensThePagerThere() {
         AnimalQuizMain screen = openFruits();
-        assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().c());
+        assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
         GridView grid = page(screen, 0);
         assertEquals(20, grid.getCount());
         List<Animal> fruits = new AnimalDatabaseHelper(screen).getAnimalsByCategory(2);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
-
 /**
  * A scrolling strip of tabs, one per page title of a ViewPager. Tapping a tab selects its page;
  * the selected tab is underlined in the colorizer's indicator colour and the tabs are separated by
@@ -62,20 +60,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        if (pager.c0 == null) {
-            pager.c0 = new ArrayList<>();
-        }
-        pager.c0.add(new ViewPager.l_2() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });
         int padding = dp(12);
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().e(i));
+            tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setAllCaps(true);

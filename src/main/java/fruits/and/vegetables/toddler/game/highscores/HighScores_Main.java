@@ -1,5 +1,7 @@
 package fruits.and.vegetables.toddler.game.highscores;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,17 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-
-import c2.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.AnimalDatabaseHelper;
 import app.database.LocaleContextWrapper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.g_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.highscores.HighScoresCallback;
 import app.highscores.HighScoresMenuListener;
@@ -35,7 +35,7 @@ import fruits.and.vegetables.toddler.R;
  Initialisierung der Werbung mit AdView-AdRequest
  */
 
-public class HighScores_Main extends g_2{
+public class HighScores_Main extends AppCompatActivity{
 	/**
 	 * Static, so it is shared by all instances and outlives recreation. It is assigned only on a
 	 * fresh start, and a non-null bundle without "CategoryID" yields 0, not 1.
@@ -52,12 +52,12 @@ public class HighScores_Main extends g_2{
 
 		setContentView(R.layout.slidingtab_fragment);
 
-		f.a_2 ab = B();
+		ActionBar ab = getSupportActionBar();
 		if(ab != null){
-			f.a_2 actionBar = B();
-			actionBar.m(true);
-			actionBar.o(true);
-			actionBar.n(0);
+			ActionBar actionBar = getSupportActionBar();
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setElevation(0);
 		}
 
 		// The fragment is created and added only on a fresh start, so after recreation
@@ -71,10 +71,10 @@ public class HighScores_Main extends g_2{
 			}
 
 			highScoresFragment = new HighScoresPagerFragment();
-			a0_2 fragmentManager = v.a.l;
-			a_2 transaction = new a_2(fragmentManager);
-			transaction.e(R.id.sample_content_fragment, highScoresFragment, null, 2);
-			transaction.d(false);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.sample_content_fragment, highScoresFragment);
+			transaction.commit();
 		}
 
 		//Init Ads Modul
@@ -88,13 +88,13 @@ public class HighScores_Main extends g_2{
 		}else haveInternet = true;
 
 		if (haveInternet){
-			e.a_2.e(this, new HighScoresCallback());
+			MobileAds.initialize(this, new HighScoresCallback());
 
 			mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.setVisibility(View.VISIBLE);
-			e_2.a_2 builder = new e_2.a_2();
-			e_2 adRequest = new e_2(builder);
-			mAdView.b(adRequest);
+			AdRequest.Builder builder = new AdRequest.Builder();
+			AdRequest adRequest = builder.build();
+			mAdView.loadAd(adRequest);
 		}
 	}
 
@@ -138,7 +138,7 @@ public class HighScores_Main extends g_2{
 	@Override
 	public final void onDestroy() {
 		if (mAdView != null) {
-			mAdView.a();
+			mAdView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -146,7 +146,7 @@ public class HighScores_Main extends g_2{
 	@Override
 	public final void onPause() {
 		if (mAdView != null) {
-			mAdView.c();
+			mAdView.pause();
 		}
 		super.onPause();
 	}
@@ -155,7 +155,7 @@ public class HighScores_Main extends g_2{
 	public final void onResume() {
 		super.onResume();
 		if (mAdView != null) {
-			mAdView.d();
+			mAdView.resume();
 		}
 	}
 	
