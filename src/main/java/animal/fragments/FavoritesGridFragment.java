@@ -124,8 +124,8 @@ public class FavoritesGridFragment extends Fragment {
         public LinearLayout.LayoutParams imageLayoutParams;
         public int rowHeight = 0;
 
-        public FavoritesAdapter(Activity context2) {
-            this.context = context2;
+        public FavoritesAdapter(Activity context) {
+            this.context = context;
             this.imageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         }
 

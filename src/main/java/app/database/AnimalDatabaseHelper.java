@@ -158,47 +158,45 @@ public final class AnimalDatabaseHelper extends SQLiteOpenHelper {
      */
     public final ArrayList getAnimalsByLanguage(int categoryId, int languageId, int favoritesStatus) {
         ArrayList list = new ArrayList();
-        // holder starts as a StringBuilder for the SQL text and is later reused for the Cursor,
-        // which is why every use is cast.
-        Object holder = new StringBuilder();
-        ((StringBuilder) holder).append("SELECT  * FROM animals A  INNER JOIN animals_languages AL ON A.animal_id= AL.animal_id    INNER JOIN animals_category AC ON A.animal_id= AC.animal_id WHERE AL.language_id=");
-        ((StringBuilder) holder).append(languageId);
-        ((StringBuilder) holder).append(" AND AC.category_id=");
-        ((StringBuilder) holder).append(categoryId);
-        String str = ((StringBuilder) holder).toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("SELECT  * FROM animals A  INNER JOIN animals_languages AL ON A.animal_id= AL.animal_id    INNER JOIN animals_category AC ON A.animal_id= AC.animal_id WHERE AL.language_id=");
+        builder.append(languageId);
+        builder.append(" AND AC.category_id=");
+        builder.append(categoryId);
+        String sql = builder.toString();
         // A favoritesStatus of 0 adds no filter and returns items of any status. Any other value
         // keeps only items whose favorites_status equals it, so this method cannot select status 0
         // alone.
         if (favoritesStatus != 0) {
-            holder = new StringBuilder();
-            ((StringBuilder) holder).append(str);
-            ((StringBuilder) holder).append(" AND A.favorites_status=");
-            ((StringBuilder) holder).append(favoritesStatus);
-            str = ((StringBuilder) holder).toString();
+            builder = new StringBuilder();
+            builder.append(sql);
+            builder.append(" AND A.favorites_status=");
+            builder.append(favoritesStatus);
+            sql = builder.toString();
         }
         openReadableDatabase();
         // Column positions depend on the join order. A.* gives indices 0 to 6. animals_languages
         // then adds animals_languages_id at 7, animal_id at 8, language_id at 9 and
         // language_sound_availability at 10, and animals_category columns start at 11. Joining
         // animals_category first would change what is read at index 10.
-        holder = this.database.rawQuery(str, null);
-        if (((Cursor) holder).moveToFirst()) {
+        Cursor cursor = this.database.rawQuery(sql, null);
+        if (cursor.moveToFirst()) {
             do {
                 Animal animal = new Animal();
-                animal.animalId = ((Cursor) holder).getInt(0);
-                animal.nameResId = ((Cursor) holder).getInt(1);
-                animal.imageResId = ((Cursor) holder).getInt(2);
-                animal.image_thumbnail = ((Cursor) holder).getInt(3);
-                animal.soundResId = ((Cursor) holder).getInt(4);
-                animal.favoritesStatus = ((Cursor) holder).getInt(5);
-                animal.speaker = ((Cursor) holder).getInt(6);
+                animal.animalId = cursor.getInt(0);
+                animal.nameResId = cursor.getInt(1);
+                animal.imageResId = cursor.getInt(2);
+                animal.image_thumbnail = cursor.getInt(3);
+                animal.soundResId = cursor.getInt(4);
+                animal.favoritesStatus = cursor.getInt(5);
+                animal.speaker = cursor.getInt(6);
                 // Column 10 is language_sound_availability from the joined animals_languages row
-                animal.soundType = ((Cursor) holder).getInt(10);
+                animal.soundType = cursor.getInt(10);
                 list.add(animal);
-            } while (((Cursor) holder).moveToNext());
+            } while (cursor.moveToNext());
         }
         close();
-        ((Cursor) holder).close();
+        cursor.close();
         return list;
     }
 

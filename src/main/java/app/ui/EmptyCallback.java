@@ -10,6 +10,6 @@ public final class EmptyCallback implements OnInitializationCompleteListener
     public final void onInitializationComplete()
     {
         // Only reads a static field of MainMenuAnimalSounds; the value is never used.
-        final int j = MainMenuAnimalSounds.DEFAULT_STATE;
+        final int unused = MainMenuAnimalSounds.DEFAULT_STATE;
     }
 }

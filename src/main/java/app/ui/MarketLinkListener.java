@@ -24,7 +24,7 @@ public final class MarketLinkListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        final int j = MainMenuAnimalSounds.DEFAULT_STATE;
+        final int unused = MainMenuAnimalSounds.DEFAULT_STATE;
         // Both flags start true and are cleared only when startActivity succeeds, so the toast
         // appears only after both attempts fail.
         boolean marketNotSupported = true;

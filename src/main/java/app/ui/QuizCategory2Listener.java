@@ -22,8 +22,8 @@ public final class QuizCategory2Listener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // j is read but never used; the intent depends only on the fixed category value.
-        final int j = MainMenuAnimalSounds.DEFAULT_STATE;
+        // The value read is never used; the intent depends only on the fixed category value.
+        final int unused = MainMenuAnimalSounds.DEFAULT_STATE;
         final Intent intent = new Intent(menuActivity.appContext, AnimalQuizMain.class);
         intent.putExtra("CategoryID", 2);
         menuActivity.startActivity(intent);

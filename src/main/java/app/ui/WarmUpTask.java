@@ -23,13 +23,13 @@ public final class WarmUpTask implements OnInitializationCompleteListener
         {
             case 0:
             {
-                final int j = ImageDetailActivity.DEFAULT_VALUE;
+                final int unused = ImageDetailActivity.DEFAULT_VALUE;
                 break;
             }
 
             default:
             {
-                final Integer[] b = AnimalQuiz4_ImageToText.SOUND_RES_IDS;
+                final Integer[] unused = AnimalQuiz4_ImageToText.SOUND_RES_IDS;
                 break;
             }
         }

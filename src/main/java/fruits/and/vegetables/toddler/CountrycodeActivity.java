@@ -33,19 +33,11 @@ public class CountrycodeActivity extends ListActivity {
         // The languages, languagesValues and country_flags arrays are matched by index. The loop
         // runs over languagesValues, so a shorter languages array throws here.
         for (int i = 0; i < langReference.length; i++) {
-            boolean z;
-            ArrayList<LanguageItem> arrayList = this.list;
-            String str = langNames[i];
-            String str2 = langReference[i];
             Drawable drawable = this.pics.getDrawable(i);
             // Exactly one row is marked when values are unique. No row is marked if the saved
             // value is not in the list.
-            if (this.selectedLanguage.equals(langReference[i])) {
-                z = true;
-            } else {
-                z = false;
-            }
-            arrayList.add(new LanguageItem(str, str2, drawable, z));
+            boolean selected = this.selectedLanguage.equals(langReference[i]);
+            this.list.add(new LanguageItem(langNames[i], langReference[i], drawable, selected));
         }
         setListAdapter(new LanguageAdapter(this, this.list));
         getListView().setOnItemClickListener(new CountryClickListener(this));

@@ -22,8 +22,10 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
@@ -367,11 +369,9 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     public final void playAnimalSound() {
         if(this.speakEnabled) {
             if(this.currentAnimal.soundType != 0) {
-                // Stream 3 is AudioManager.STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN; a return of 1
-                // means the request was granted. audioFocusState 3 marks that this activity holds
-                // focus and 1 that it does not, so focus is requested at most once per held
-                // period.
-                if(this.audioFocusState != 3 && 1 == this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 1)) {
+                // audioFocusState 3 marks that this activity holds focus and 1 that it does not,
+                // so focus is requested at most once per held period.
+                if(this.audioFocusState != 3 && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
                     this.audioFocusState = 3;
                 }
 
@@ -448,10 +448,9 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 67 is the second-language picker and -1 is Activity.RESULT_OK. The
-        // second-language status becomes 1 only here, so cancelling the picker leaves the feature
-        // off.
-        if(requestCode == 67 && resultCode == -1) {
+        // Request 67 is the second-language picker. The second-language status becomes 1 only
+        // here, so cancelling the picker leaves the feature off.
+        if(requestCode == 67 && resultCode == RESULT_OK) {
             this.secondLanguageCode = data.getStringExtra("countrycode");
             this.preferencesEditor = this.preferences.edit();
             this.preferencesEditor.putInt("second_language_status", 1);
@@ -462,13 +461,13 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
             this.secondLanguageView.setVisibility(View.VISIBLE);
             this.secondLanguageView.setText(getLocalizedString(this.currentAnimal.nameResId, this, this.secondLanguageCode));
         } else if(requestCode == 1) {
-            // Result 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result opens the
-            // engine's voice-data installer instead of creating an engine.
-            if(resultCode == 1) {
+            // Any other result opens the engine's voice-data installer instead of creating an
+            // engine.
+            if(resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 this.tts = new TextToSpeech(this, this);
             } else {
                 Intent installIntent = new Intent();
-                installIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                 this.startActivity(installIntent);
             }
         }
@@ -576,8 +575,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         NetworkInfo activeNetworkInfo = null;
         PageChangeListener pageChangeListener = new PageChangeListener();
         this.pager.addOnPageChangeListener(pageChangeListener);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().addFlags(1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.animalNameView = (TextView)this.findViewById(R.id.txt_animal_names);
         this.secondLanguageView = (TextView)this.findViewById(R.id.txt_animal_names2);
         this.tts = new TextToSpeech(this, this);
@@ -607,7 +605,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         ToggleButton speakToggle = (ToggleButton)this.findViewById(R.id.toggle_speak);
         speakToggle.setOnCheckedChangeListener(speakListener);
         this.slideshowProgress = (ProgressBar)this.findViewById(R.id.progressBar1);
-        this.audioManager = (AudioManager)this.getSystemService("audio");
+        this.audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
         // The listener is already attached, so this call also rewrites speakStatus and shows the
         // speak-on toast.
         if(this.speakEnabled) {
@@ -629,7 +627,7 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
         // Delayed by 500 ms. If the TTS engine has not yet reported ready, a spoken name is
         // skipped for this first animal, while recorded clips still play.
         new Handler().postDelayed(this::playAnimalSound, 500L);
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.appContext.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if(connectivityManager != null) {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         }
@@ -703,9 +701,8 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                 (ViewGroup)this.findViewById(R.id.toast_layout_root));
         ((TextView)toastLayout.findViewById(R.id.text)).setText(message);
         this.toast = new Toast(this.appContext);
-        // Gravity 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
-        this.toast.setGravity(17, 0, 0);
-        this.toast.setDuration(0);
+        this.toast.setGravity(Gravity.CENTER, 0, 0);
+        this.toast.setDuration(Toast.LENGTH_SHORT);
         this.toast.setView(toastLayout);
         this.toast.show();
     }
@@ -775,12 +772,11 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
 
     @Override
     public final void onInit(int status) {
-        if(status == 0) {
+        if(status == TextToSpeech.SUCCESS) {
             int result = this.tts.setLanguage(this.locale);
-            // Status 0 is TextToSpeech.SUCCESS. Results -1 (LANG_MISSING_DATA) and -2
-            // (LANG_NOT_SUPPORTED) leave ttsReady false, so names are never spoken in a wrong
-            // voice.
-            this.ttsReady = result != -1 && result != -2;
+            // Missing language data or an unsupported language leave ttsReady false, so names
+            // are never spoken in a wrong voice.
+            this.ttsReady = result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED;
         }
     }
 

@@ -5,10 +5,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -74,19 +77,18 @@ public class MainMenuAnimalSounds extends Activity {
         ((ImageButton) findViewById(R.id.imageButton1)).setOnClickListener(new QuizCategory1Listener(this));
         ((ImageButton) findViewById(R.id.imageButton2)).setOnClickListener(new QuizCategory2Listener(this));
         ((ImageButton) findViewById(R.id.imageButton3)).setOnClickListener(new QuizCategory3Listener(this));
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = null;
         if (connectivityManager != null) {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         }
         // Offline creations skip the launch counter as well as the ads, so only online launches
         // count toward the prompt.
-        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        if (z) {
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (isConnected) {
             MobileAds.initialize(this, new EmptyCallback());
             this.adView = (AdView) findViewById(R.id.adView);
-            // 0 is View.VISIBLE.
-            this.adView.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             AdRequest adRequest = adRequestBuilder.build();
             this.adView.loadAd(adRequest);
@@ -108,37 +110,34 @@ public class MainMenuAnimalSounds extends Activity {
             rateManager.listener = new RateDialogCallback();
             // The install date is written only while the stored value is still 0, so it keeps the
             // first online launch.
-            if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0) == 0) {
-                SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+            if (rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0) == 0) {
+                SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
                 editor.putLong("android_rate_install_date", new Date().getTime());
                 editor.apply();
             }
-            Context context = rateManager.context;
             // Counted on every online onCreate, including recreation after a configuration change.
-            int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-            SharedPreferences.Editor editor2 = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+            int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+            SharedPreferences.Editor editor2 = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             editor2.putInt("android_rate_launch_times", launchTimes);
             editor2.apply();
-            AppRate rateManager2 = AppRate.singleton;
+            boolean showDialog;
             // In debug mode the dialog is always shown
-            if (rateManager2.isDebug) {
-                z = true;
-            } else if (rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true) && rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= rateManager2.launchTimes && AppRate.isOverDate(rateManager2.installDate, rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0))) {
-                z = AppRate.isOverDate(rateManager2.remindInterval, rateManager2.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0));
+            if (rateManager.isDebug) {
+                showDialog = true;
+            } else if (rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true) && rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= rateManager.launchTimes && AppRate.isOverDate(rateManager.installDate, rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0))) {
+                showDialog = AppRate.isOverDate(rateManager.remindInterval, rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_remind_interval", 0));
             } else {
-                z = false;
+                showDialog = false;
             }
-            if (z) {
-                AppRate rateManager3 = AppRate.singleton;
-                // z is reused for showNeutralButton, which decides whether the neutral button shows.
-                z = rateManager3.showNeutralButton;
-                OnClickButtonListener rateDialogCallback = rateManager3.listener;
+            if (showDialog) {
+                boolean showNeutralButton = rateManager.showNeutralButton;
+                OnClickButtonListener rateDialogCallback = rateManager.listener;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.rate_dialog_title);
                 builder.setMessage(R.string.rate_dialog_message);
                 builder.setIcon(R.drawable.ic_rate_icon);
                 builder.setPositiveButton(R.string.rate_dialog_ok, new PositiveButtonListener(this, rateDialogCallback));
-                if (z) {
+                if (showNeutralButton) {
                     builder.setNeutralButton(R.string.rate_dialog_cancel, new NeutralButtonListener(this, rateDialogCallback));
                 }
                 builder.setNegativeButton(R.string.rate_dialog_no, new NegativeButtonListener(this, rateDialogCallback));
@@ -150,10 +149,9 @@ public class MainMenuAnimalSounds extends Activity {
     @Override
     public final void onBackPressed() {
         this.exitDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) is transparent, so only the layout's own
-        // background shows.
-        this.exitDialog.requestWindowFeature(1);
-        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent window lets only the layout's own background show.
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back presses and outside touches cannot close the dialog. Only its buttons or the timer
         // task can.
         this.exitDialog.setCancelable(false);

@@ -152,7 +152,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
             ((TableRow) buttonTableLayout.getChildAt(i)).removeAllViews();
         }
 
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int indexOf = animalNames.indexOf(currentAnswer);
 
         // Fills two rows with two wrong names each. The draw ends only once four distinct names
@@ -160,8 +160,8 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         for (int i = 0; i < 2; i++) {
             TableRow tableRow = (TableRow) buttonTableLayout.getChildAt(i);
             // keep drawing until the row holds two distinct wrong answers
-            int i2 = 1;
-            while (i2 <= 2) {
+            int column = 1;
+            while (column <= 2) {
                 Button button = (Button) layoutInflater.inflate(R.layout.aquiz_button, null);
                 button.setTypeface(create);
                 button.setTextColor(ContextCompat.getColor(appContext, R.color.white));
@@ -173,7 +173,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
                         button.setText(animalName);
                         button.setOnClickListener(answerClickListener);
                         tableRow.addView(button);
-                        i2++;
+                        column++;
                     }
                 }
             }
@@ -182,9 +182,9 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         // The answer overwrites one of the four wrong buttons, each with chance 1/4. For example,
         // 1 and 0 put it on the first button of the second row. The overwritten name stays in
         // choiceNames.
-        int nextInt2 = random.nextInt(2);
-        int nextInt3 = random.nextInt(2);
-        ((Button) ((TableRow) buttonTableLayout.getChildAt(nextInt2)).getChildAt(nextInt3)).setText(currentAnswer);
+        int answerRow = random.nextInt(2);
+        int answerColumn = random.nextInt(2);
+        ((Button) ((TableRow) buttonTableLayout.getChildAt(answerRow)).getChildAt(answerColumn)).setText(currentAnswer);
     }
 
     /**
@@ -210,8 +210,8 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         }
         try {
             player.start();
-        } catch (IllegalArgumentException | IllegalStateException e2) {
-            e2.printStackTrace();
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            e.printStackTrace();
         }
     }
 
@@ -347,10 +347,10 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
             AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
 
-            String string2 = getString(R.string.interstitial_ad_unit_id);
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            AdRequest adRequest2 = builder2.build();
-            InterstitialAd.load(appContext, string2, adRequest2, new InterstitialLoadCallback(this));
+            String interstitialAdUnitId = getString(R.string.interstitial_ad_unit_id);
+            AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+            AdRequest interstitialRequest = interstitialRequestBuilder.build();
+            InterstitialAd.load(appContext, interstitialAdUnitId, interstitialRequest, new InterstitialLoadCallback(this));
         }
     }
 
@@ -491,12 +491,11 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         resultDialog.show();
     }
 
-    public final void showTransitionDialog(boolean z) {
+    public final void showTransitionDialog(boolean correct) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // z chooses the correct-answer layout or the wrong-answer layout.
-        dialog.setContentView(z ? R.layout.adialog_layout_yes : R.layout.adialog_layout_no);
+        dialog.setContentView(correct ? R.layout.adialog_layout_yes : R.layout.adialog_layout_no);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         ((ImageButton) dialog.getWindow().findViewById(R.id.dialog_imagebutton)).setOnClickListener(new DialogCloseClickListener(dialog));
         dialog.show();
