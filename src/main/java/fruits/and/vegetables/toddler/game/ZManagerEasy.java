@@ -104,11 +104,11 @@ public class ZManagerEasy extends AppCompatActivity {
 		//*******************************************************
 		// Get the action bar
 		//*******************************************************
-		ActionBar toolbar = getSupportActionBar();
-		if (toolbar != null) {
-			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-			getSupportActionBar().setDisplayShowHomeEnabled(true);
-			getSupportActionBar().setElevation(0.0F);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setElevation(0.0F);
 		}
 
 		context = this.getApplicationContext();

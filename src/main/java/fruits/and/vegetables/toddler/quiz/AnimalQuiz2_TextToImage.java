@@ -129,9 +129,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActionBar ab = getSupportActionBar();
-		if(ab != null){
-			ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
+		if(actionBar != null){
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setDisplayShowHomeEnabled(true);
 			actionBar.setElevation(0);

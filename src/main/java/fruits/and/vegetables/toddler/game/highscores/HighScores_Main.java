@@ -52,9 +52,8 @@ public class HighScores_Main extends AppCompatActivity{
 
 		setContentView(R.layout.slidingtab_fragment);
 
-		ActionBar ab = getSupportActionBar();
-		if(ab != null){
-			ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
+		if(actionBar != null){
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setDisplayShowHomeEnabled(true);
 			actionBar.setElevation(0);
