@@ -74,8 +74,8 @@ public class AnimalGridFragment extends Fragment {
         public AnimalGridAdapter(Activity activity, int categoryId) {
             this.categoryId = categoryId;
             this.context = activity;
-            // -1 is MATCH_PARENT for both sides until the row size is known.
-            this.imageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            // Both sides match the parent until the row size is known.
+            this.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
 
         @Override
@@ -210,7 +210,7 @@ public class AnimalGridFragment extends Fragment {
         // and that height, and the decode target becomes a square of that size.
         if (thumbnailSize != animalGridAdapter.rowHeight) {
             animalGridAdapter.rowHeight = thumbnailSize;
-            animalGridAdapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
+            animalGridAdapter.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, thumbnailSize);
             this.thumbnailMaxHeight = thumbnailSize;
             this.thumbnailMaxWidth = thumbnailSize;
             animalGridAdapter.notifyDataSetChanged();

@@ -126,7 +126,7 @@ public class FavoritesGridFragment extends Fragment {
 
         public FavoritesAdapter(Activity context) {
             this.context = context;
-            this.imageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            this.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class FavoritesGridFragment extends Fragment {
         int thumbnailSize = ScreenUtils.getThumbnailSize(getActivity(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
-            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
+            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, thumbnailSize);
             int i = thumbnailSize;
             this.thumbnailMaxHeight = i;
             this.thumbnailMaxWidth = i;
@@ -328,7 +328,7 @@ public class FavoritesGridFragment extends Fragment {
         int thumbnailSize = ScreenUtils.getThumbnailSize(getActivity(), spanCount);
         if (thumbnailSize != this.adapter.rowHeight) {
             this.adapter.rowHeight = thumbnailSize;
-            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(-1, thumbnailSize);
+            this.adapter.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, thumbnailSize);
             int i = thumbnailSize;
             this.thumbnailMaxHeight = i;
             this.thumbnailMaxWidth = i;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's FullScreenContentCallback.
+// Stand-in for the ads SDK's FullScreenContentCallback; the failure callback carries no error here.
 package com.google.android.gms.ads;
 
 public class FullScreenContentCallback {

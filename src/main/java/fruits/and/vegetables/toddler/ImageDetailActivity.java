@@ -390,9 +390,9 @@ implements View.OnClickListener, TextToSpeech.OnInitListener
                     e.printStackTrace();
                 }
             } else if(this.animalName != null && this.animalName.length() > 0 && this.ttsReady) {
-                // Queue mode 0 is QUEUE_FLUSH, which drops any name still being spoken. Nothing is
-                // said until onInit has set ttsReady.
-                this.tts.speak(this.animalName, 0, null);
+                // QUEUE_FLUSH drops any name still being spoken. Nothing is said until onInit has set
+                // ttsReady.
+                this.tts.speak(this.animalName, TextToSpeech.QUEUE_FLUSH, null);
             }
         }
     }
