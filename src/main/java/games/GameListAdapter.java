@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-
 import fruits.and.vegetables.toddler.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package games;
 
-
 import fruits.and.vegetables.toddler.game.ZManagerHard;
 
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -1,6 +1,5 @@
 package quizlisteners;
 
-
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**

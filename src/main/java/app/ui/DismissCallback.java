@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class DismissCallback extends FullScreenContentCallback

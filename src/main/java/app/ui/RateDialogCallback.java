@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import hotchemi.android.rate.OnClickButtonListener;
 
 /**
